@@ -1,0 +1,126 @@
+package app.billing.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.s2_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.r_2;
+
+import com.selsavik.usmle1.R;
+import com.selsavik.usmle1.models.Item;
+
+import java.util.ArrayList;
+
+import adapters.ExamAdapter;
+import app.clicks.ClickDispatcher;
+import exam.state.ExamSession;
+import app.question.SqliteDataStore;
+import sql.SqlBuilder;
+import app.topic.TopicDispatcher;
+
+/**
+ * Shows the exam info shortcuts and a short list of Info rows. Each clickable view gets a string
+ * tag and the shared clickListener.
+ */
+public class InfoFragment extends r_2 {
+    public FragmentActivity activity;
+    public View rootView;
+    public final Item item = new Item();
+
+    public LinearLayout topLayout;
+    public LinearLayout bkggLayout;
+    public TextView ksbmText;
+    public TextView rcapText;
+    public TextView cjcxText;
+    public TextView ksdgText;
+    public TextView ksjyText;
+    public TextView kszlText;
+    public TextView bktjText;
+    public TextView bkggText;
+
+    public ArrayList infoList;
+    public ListView infoListView;
+    public final TopicDispatcher dataStore = new TopicDispatcher((SqlBuilder) null);
+    public final s2_2 itemClickListener = new s2_2(2, this);
+    public final ClickDispatcher clickListener = new ClickDispatcher(8, this);
+
+    public SqliteDataStore dbHelper;
+
+    /**
+     * Stores i() in activity. x reads activity for the data helper, so this must have run before
+     * x.
+     */
+    @Override
+    public final void w(Bundle bundle) {
+        super.w(bundle);
+        activity = i();
+    }
+
+    @Override
+    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        // Inflated with a null parent, so the XML root's layout params are not resolved against a
+        // container.
+        rootView = layoutInflater.inflate(R.layout.fragment_info, null);
+
+        topLayout = (LinearLayout) rootView.findViewById(R.id.include_fragment_info_top);
+        bkggLayout = (LinearLayout) topLayout.findViewById(R.id.ll_bkgg);
+        bkggLayout.setTag("BKGG");
+        bkggLayout.setOnClickListener(clickListener);
+
+        ksbmText = (TextView) topLayout.findViewById(R.id.tv_ksbm);
+        ksbmText.setTag("KSBM");
+        ksbmText.setOnClickListener(clickListener);
+
+        rcapText = (TextView) topLayout.findViewById(R.id.tv_rcap);
+        rcapText.setTag("RCAP");
+        rcapText.setOnClickListener(clickListener);
+
+        cjcxText = (TextView) topLayout.findViewById(R.id.tv_cjcx);
+        cjcxText.setTag("CJCX");
+        cjcxText.setOnClickListener(clickListener);
+
+        ksdgText = (TextView) topLayout.findViewById(R.id.tv_ksdg);
+        ksdgText.setTag("KSDG");
+        ksdgText.setOnClickListener(clickListener);
+        ksjyText = (TextView) topLayout.findViewById(R.id.tv_ksjy);
+        ksjyText.setTag("KSJY");
+        ksjyText.setOnClickListener(clickListener);
+        kszlText = (TextView) topLayout.findViewById(R.id.tv_kszl);
+        kszlText.setTag("KSZL");
+        kszlText.setOnClickListener(clickListener);
+
+        bktjText = (TextView) topLayout.findViewById(R.id.tv_bktj);
+        bktjText.setTag("BKTJ");
+        bktjText.setOnClickListener(clickListener);
+        bkggText = (TextView) topLayout.findViewById(R.id.tv_bkgg);
+        // Same tag as bkggLayout, so change both together to keep the two views matching.
+        bkggText.setTag("BKGG");
+        bkggText.setOnClickListener(clickListener);
+
+        // A new helper is opened on each x call and closed right after the single query below.
+        dbHelper = new SqliteDataStore(activity, 6);
+
+        // Latest five info entries for the current exam
+        String sql = "select * from Info where (" + ExamSession.examWhereClause + " or s2_ExamCode='"
+                + ExamSession.examKey + "' )"
+                + " order by s1_Id desc limit 5";
+        // Rows match either examWhereClause or an s2_ExamCode equal to examKey.
+        infoList = dbHelper.queryInfos(sql);
+        // Only infoList is handed to the adapter below, never the helper, so closing here leaves
+        // the list usable.
+        dbHelper.close();
+
+        infoListView = (ListView) rootView.findViewById(R.id.list_v_info);
+        infoListView.setAdapter(new ExamAdapter(i(), infoList, 1));
+        infoListView.setOnItemClickListener(itemClickListener);
+
+        return rootView;
+    }
+
+}

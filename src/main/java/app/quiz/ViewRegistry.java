@@ -1,0 +1,10 @@
+package app.quiz;
+
+import android.util.SparseArray;
+
+public abstract class ViewRegistry {
+   /**
+    * Shared map from view id to QuestViewId, filled as the enum loads.
+    */
+   public static final SparseArray views = new SparseArray<>();
+}

@@ -1,0 +1,10 @@
+package app.savedstate;
+
+/**
+ * Always built by handing null to the ResultParser constructor.
+ */
+public final class EmptySavedState extends app.parser.ResultParser {
+   public EmptySavedState() {
+      super(null);
+   }
+}

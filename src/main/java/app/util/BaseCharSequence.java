@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Declares no members; subclasses implement every CharSequence method.
+ */
+public abstract class BaseCharSequence implements CharSequence {
+}

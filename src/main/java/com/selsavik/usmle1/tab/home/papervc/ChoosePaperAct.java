@@ -1,0 +1,200 @@
+package com.selsavik.usmle1.tab.home.papervc;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.s2_2;
+import androidx.appcompat.widget.t_2;
+
+import com.android.billingclient.api.Purchase;
+import com.google.android.material.datepicker.d_2;
+import com.google.gson.Gson;
+import com.google.gson.h_2;
+import com.selsavik.usmle1.R;
+import com.selsavik.usmle1.models.PaperModel;
+import com.selsavik.usmle1.models.parammodel.InquireParamModel;
+import com.selsavik.usmle1.tab.home.ChooseDoQuestModeAct;
+
+import app.clicks.ClickDispatcher;
+
+import helper.DateUtil;
+import exam.state.ColorRes;
+import exam.state.ExamSession;
+
+import g1.b_2;
+import g1.c_2;
+import g1.f_2;
+import g1.l_2;
+
+import app.question.QuestionDao;
+import app.question.SqliteDataStore;
+import paperlist.PaperAdapter;
+
+import java.util.List;
+
+public class ChoosePaperAct extends AppCompatActivity implements l_2, c_2 {
+    public static final int FLAG_NONE = 0;
+    public ChoosePaperAct activity;
+    public ListView listView;
+    public RelativeLayout naviLayout;
+    public List papers;
+    public PaperAdapter paperAdapter;
+    public String topicCode = "";
+    public String paperJson = "";
+    public InquireParamModel inquireParam;
+
+    public b_2 billingClient;
+    public t_2 menuHelper;
+    public SqliteDataStore dataHelper;
+    public QuestionDao questionCounter;
+
+    public final d_2 backListener = new d_2(this, 2);
+    public final ClickDispatcher naviClickListener = new ClickDispatcher(15, this);
+    public final s2_2 itemClickListener = new s2_2(8, this);
+
+    // Runs the superclass back handling for the given activity.
+    public static void performBack(ChoosePaperAct act) {
+        act.superOnBackPressed();
+    }
+
+    /**
+     * Only response code 0 is logged as ready; other codes are logged and nothing else happens.
+     */
+    @Override
+    public final void c(f_2 result) {
+        int responseCode = result.b;
+        Log.d("ChoosePaperAct", "onBillingSetupFinished: " + responseCode + " " + result.c);
+        if (responseCode == 0) {
+            Log.i("ChoosePaperAct", "The billing client is ready");
+        }
+    }
+
+    @Override
+    public final void j() {
+        billingClient.d(this);
+    }
+
+    /**
+     * Code 1 is logged as a user cancellation. Any other non-zero code, or code 0 with a null
+     * list, goes to the error log.
+     */
+    @Override
+    public final void d(f_2 result, List purchases) {
+        int i = result.b;
+        if (i == 0 && purchases != null) {
+            for (Object next : purchases) {
+                Purchase purchase = (Purchase) next;
+            }
+        } else if (i == 1) {
+            Log.i("ChoosePaperAct", "user cancelling the purchase flow");
+        } else {
+            Log.i("ChoosePaperAct", "the purchase flow error");
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        activity = this;
+        // topicCode must be present, because it is dereferenced at the footer check. paperJson
+        // must deserialize to the paper list that the adapter and updateQuestionCount index into.
+        this.topicCode = this.getIntent().getStringExtra("topicCode");
+        this.paperJson = this.getIntent().getStringExtra("jsonPaperModels");
+        Gson gson = new Gson();
+        this.papers = (List) gson.fromJson(this.paperJson, new h_2().b);
+        try {
+            s();
+            DateUtil.applyTheme(this);
+            setContentView(R.layout.activity_choose_paper);
+            naviLayout = (RelativeLayout) findViewById(R.id.rl_navi);
+            DateUtil.setNaviTitleText(naviLayout, (String) ColorRes.colorMap.get(topicCode));
+            ((ImageView) naviLayout.findViewById(R.id.iv_navi_img)).setOnClickListener(naviClickListener);
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+        this.listView = (ListView) findViewById(R.id.list_v_choose_paper);
+        this.paperAdapter = new PaperAdapter(this, papers);
+        this.listView.setAdapter(paperAdapter);
+        // The footer is added only for "YaTi" and "SimulationTest". A footer takes a list position
+        // after the last paper, so click positions can exceed papers.size() - 1.
+        if (topicCode.equals("YaTi") || topicCode.equals("SimulationTest")) {
+            View view = View.inflate(this, R.layout.choose_paper_footer, null);
+            this.listView.addFooterView(view);
+        }
+        this.listView.setOnItemClickListener(itemClickListener);
+        Log.d("ChoosePaperAct", "ON_CREATE");
+        // The connection is started only when the check fails. onDestroy ends it only when the
+        // same check passes.
+        this.billingClient = new b_2(this, this);
+        if (!this.billingClient.b()) {
+            Log.d("ChoosePaperAct", "BillingClient: Start connection...");
+            this.billingClient.d(this);
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Log.d("ChoosePaperAct", "ON_DESTROY");
+        if (this.billingClient.b()) {
+            Log.d("ChoosePaperAct", "BillingClient can only be used once -- closing connection");
+            this.billingClient.a();
+        }
+    }
+
+    /**
+     * inquireParam must be set before this runs. totalQuests is overwritten with the paper's
+     * questionCount before serialization.
+     */
+    public final void launchDoQuestMode() {
+        Intent intent = new Intent(this.getApplicationContext(), ChooseDoQuestModeAct.class);
+        InquireParamModel iqparam = this.inquireParam;
+        iqparam.totalQuests = iqparam.paperModel.questionCount;
+        intent.putExtra("jsonInquireParamModel", new Gson().toJson(this.inquireParam));
+        this.startActivity(intent);
+    }
+
+    /**
+     * A null paper is a no-op. A paper matches when its examCode ends with the given examCode and
+     * the other three fields are equal; for example, "XAB" matches "AB". The last match wins. With
+     * no match, no query runs.
+     */
+    public final void updateQuestionCount(PaperModel activityPaper) {
+        if (activityPaper == null) {
+            return;
+        }
+        int listIndex = -1;
+        for (int i = FLAG_NONE; i < this.papers.size(); i++) {
+            if (((PaperModel) this.papers.get(i)).examCode.endsWith(activityPaper.examCode) && ((PaperModel) this.papers.get(i)).subExamCode.equals(activityPaper.subExamCode) && ((PaperModel) this.papers.get(i)).examPeriod.equals(activityPaper.examPeriod) && ((PaperModel) this.papers.get(i)).typeCode.equals(activityPaper.typeCode)) {
+                listIndex = i;
+            }
+        }
+        if (listIndex == -1) {
+            return;
+        }
+        String sql = "select * from Question where ";
+        // The filter values come from inquireParam.paperModel, so inquireParam must be non-null
+        // here.
+        String expr = sql + ExamSession.examWhereClause + " AND s3_SubExamCode='" + this.inquireParam.paperModel.subExamCode + "' AND s4_ExamPeriod='" + this.inquireParam.paperModel.examPeriod + "' AND s5_ExamPaperTypeCode='" + this.inquireParam.paperModel.typeCode + "'";
+        this.questionCounter = new QuestionDao(this);
+        int expr2 = this.questionCounter.countRows(expr);
+        ((PaperModel) this.papers.get(listIndex)).questionCount = expr2;
+        // A new counter is opened on each call and closed once the count is stored.
+        this.questionCounter.close();
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+}

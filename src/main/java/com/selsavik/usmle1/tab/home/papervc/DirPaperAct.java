@@ -1,0 +1,114 @@
+package com.selsavik.usmle1.tab.home.papervc;
+
+import android.database.sqlite.SQLiteClosable;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.s2_2;
+
+import com.google.android.material.datepicker.d_2;
+import com.selsavik.usmle1.R;
+import com.selsavik.usmle1.models.DirPaperModel;
+import com.selsavik.usmle1.models.tbmodel.ExamModel;
+
+import app.clicks.ClickDispatcher;
+
+import helper.DateUtil;
+import exam.state.ColorRes;
+import exam.state.ExamSession;
+import app.question.SqliteDataStore;
+import db.DatabaseHelper;
+import listadapter.ExamListAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one row per Exam row matching examWhereClause. Each row's detail is that sub-exam's paper
+ * count followed by the unit string.
+ */
+public class DirPaperAct extends AppCompatActivity {
+    public ListView listView;
+    public d_2 dataLoader;
+    public RelativeLayout naviLayout;
+    public String topicCode = "";
+    public ArrayList papers = new ArrayList();
+
+    public final ClickDispatcher backClickListener = new ClickDispatcher(16, this);
+    public final s2_2 itemClickListener = new s2_2(9, this);
+
+    // Runs the superclass back handling for the given activity.
+    public static void performBack(DirPaperAct act) {
+        act.superOnBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        DirPaperModel dirPaperModel;
+        String sqlClause;
+        ArrayList dirPapers = new ArrayList();
+        super.onCreate(bundle);
+        this.topicCode = this.getIntent().getStringExtra("topicCode");
+        try {
+            s();
+            DateUtil.applyTheme(this);
+            setContentView(R.layout.act_dir_paper);
+            naviLayout = (RelativeLayout) findViewById(R.id.rl_navi);
+            DateUtil.setNaviTitleText(naviLayout, (String) ColorRes.colorMap.get(this.topicCode));
+            ((ImageView) naviLayout.findViewById(R.id.iv_navi_img)).setOnClickListener(backClickListener);
+        } catch (Exception e1) {
+            e1.printStackTrace();
+        }
+
+        // The store attached here serves both the Exam query and every per-row paper count.
+        this.dataLoader = new d_2(this, this.topicCode);
+        this.dataLoader.d = new SqliteDataStore(this, 3);
+
+        ArrayList examRows = new ArrayList();
+        String examSql = "select * from Exam ";
+        String sql = examSql + "where " + ExamSession.examWhereClause;
+        examRows = ((SqliteDataStore) this.dataLoader.d).queryExams(sql);
+        for (int i = 0; i < examRows.size(); i++) {
+            dirPaperModel = new DirPaperModel();
+            dirPaperModel.subExamCode = ((ExamModel) examRows.get(i)).s3_SubExamCode;
+            dirPaperModel.subExamName = ((ExamModel) examRows.get(i)).s5_SubExamName;
+            dirPaperModel.title = ((ExamModel) examRows.get(i)).s5_SubExamName;
+            int papercount = 0;
+            sqlClause = ((ExamModel) examRows.get(i)).s3_SubExamCode;
+            // Papers are counted only when the sub-exam code passes this check; otherwise the row
+            // shows 0.
+            if (sqlClause != null && sqlClause != "") {
+                papercount = dataLoader.c(sqlClause).size();
+            }
+            // For example, 4 papers give "4" followed by the paper_unit_sets text.
+            dirPaperModel.detail = papercount + getString(R.string.paper_unit_sets);
+            dirPaperModel.img = "markColorOrange";
+
+            dirPapers.add(dirPaperModel);
+        }
+        // The store is closed only after the loop, because every count uses it.
+        SqliteDataStore sqliteDataStore = (SqliteDataStore) this.dataLoader.d;
+        sqliteDataStore.close();
+
+        this.papers = dirPapers;
+        d_2 loader = this.dataLoader;
+        if ((DatabaseHelper) loader.b != null) {
+            SQLiteClosable closable = (SQLiteDatabase) loader.c;
+            if (closable != null) {
+                closable.close();
+                loader.c = null;
+            }
+        }
+        this.listView = (ListView) findViewById(R.id.list_v_dir_paper);
+        this.listView.setAdapter(new ExamListAdapter(this, papers));
+        this.listView.setOnItemClickListener(itemClickListener);
+    }
+
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+
+}

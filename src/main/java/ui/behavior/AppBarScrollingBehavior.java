@@ -1,0 +1,165 @@
+package ui.behavior;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.search.SearchBar;
+
+import compat.GravityHelper;
+import compat.SystemWindowHelper;
+import compat.ViewCompatCache;
+import compat.WindowInsetsValues;
+
+import coordinator.ChildLayoutParams;
+import coordinator.ViewBehavior;
+
+import support.AttributeReader;
+
+import java.util.WeakHashMap;
+
+/**
+ * Lays out a scrolling child directly below an AppBarLayout dependency. The child may be pulled up
+ * under the bar by an amount from computeOffset.
+ */
+public abstract class AppBarScrollingBehavior extends HeaderOffsetBehavior {
+    public final Rect childRect = new Rect();
+    public final Rect outRect = new Rect();
+    public int offsetFactor;
+    public int verticalOffset = 0;
+
+    public AppBarScrollingBehavior() {}
+
+    /**
+     * Returns true only when it measured the child itself. False lets CoordinatorLayout measure
+     * the child normally.
+     */
+    @Override
+    public final boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec) {
+        int childLpHeight = child.getLayoutParams().height;
+        // Only MATCH_PARENT (-1) and WRAP_CONTENT (-2) heights are stretched. A fixed height keeps
+        // its own value.
+        if (childLpHeight == -1 || childLpHeight == -2) {
+            AppBarLayout appBarLayout = AppBarLayout.ScrollingViewBehavior.v(parent.l(child));
+            if (appBarLayout != null) {
+                int availableHeight = View.MeasureSpec.getSize(parentHeightMeasureSpec);
+                // A size of 0 means the parent spec has no usable height, so the parent's current
+                // height is used instead.
+                if (availableHeight > 0) {
+                    WeakHashMap weakHashMap = ViewCompatCache.cache;
+                    // When the app bar fits system windows it extends behind the top and bottom
+                    // bars, so the inset heights are added back.
+                    if (SystemWindowHelper.fitsSystemWindows(appBarLayout)) {
+                        WindowInsetsValues insets = parent.getLastWindowInsets();
+                        if (insets != null) {
+                            availableHeight += insets.top() + insets.bottom();
+                        }
+                    }
+                } else {
+                    availableHeight = parent.getHeight();
+                }
+                // Adding the scroll range lets the child still fill the view once the bar has
+                // fully collapsed. For example, 1000 available + 200 range - 300 bar height gives
+                // 900.
+                int totalHeight = availableHeight + appBarLayout.getTotalScrollRange();
+                int childHeightAdjustment = appBarLayout.getMeasuredHeight();
+                // The SearchBar variant keeps the full height and is shifted up by the bar's
+                // height. Others are reset to no translation and lose that height instead.
+                if (this instanceof SearchBar.ScrollingViewBehavior) {
+                    child.setTranslationY(-childHeightAdjustment);
+                } else {
+                    child.setTranslationY(0.0f);
+                    totalHeight -= childHeightAdjustment;
+                }
+                // MATCH_PARENT becomes an EXACTLY spec and WRAP_CONTENT becomes AT_MOST.
+                parent.t(child, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec(totalHeight, childLpHeight == -1 ? 1073741824 : Integer.MIN_VALUE));
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
+        View dependencyAppBar = AppBarLayout.ScrollingViewBehavior.v(parent.l(child));
+        if (dependencyAppBar != null) {
+            ChildLayoutParams lp = (ChildLayoutParams) child.getLayoutParams();
+            int left = parent.getPaddingLeft() + lp.leftMargin;
+            int top = dependencyAppBar.getBottom() + lp.topMargin;
+            int right = (parent.getWidth() - parent.getPaddingRight()) - lp.rightMargin;
+            // The bottom is pushed down by the bar's bottom, so the area stays a full parent
+            // height tall. For example, parent 1000 and bar bottom 200 give 200..1200.
+            int bottom = ((parent.getHeight() + dependencyAppBar.getBottom()) - parent.getPaddingBottom()) - lp.bottomMargin;
+            this.childRect.set(left, top, right, bottom);
+            WindowInsetsValues insets = parent.getLastWindowInsets();
+            if (insets != null) {
+                WeakHashMap weakHashMap = ViewCompatCache.cache;
+                // Horizontal insets are removed only when the parent handles system windows and
+                // the child does not.
+                if (SystemWindowHelper.fitsSystemWindows(parent) && !SystemWindowHelper.fitsSystemWindows(child)) {
+                    this.childRect.left += insets.left();
+                    this.childRect.right -= insets.right();
+                }
+            }
+            int gravity = lp.gravity;
+            // A gravity of 0 defaults to top|start.
+            if (gravity == 0) {
+                gravity = 8388659;
+            }
+            GravityHelper.apply(gravity, child.getMeasuredWidth(), child.getMeasuredHeight(), this.childRect, this.outRect, layoutDirection);
+            int offset = computeOffset(dependencyAppBar);
+            // The whole rect moves up by the overlap, so the child slides under the bar's bottom
+            // edge.
+            child.layout(this.outRect.left, this.outRect.top - offset, this.outRect.right, this.outRect.bottom - offset);
+            // Records the gap between child and bar before the overlap is subtracted.
+            this.verticalOffset = this.outRect.top - dependencyAppBar.getBottom();
+            return;
+        }
+
+        parent.s(child, layoutDirection);
+        this.verticalOffset = 0;
+    }
+
+    /**
+     * Returns how far the child should overlap the bar. It is 0 when offsetFactor is 0 or the
+     * dependency is not an AppBarLayout.
+     */
+    public final int computeOffset(View dependency) {
+        int fraction = 0;
+        if (this.offsetFactor != 0) {
+            float scrollFraction = 0.0f;
+            if (dependency instanceof AppBarLayout) {
+                AppBarLayout dependencyAppBarLayout = (AppBarLayout) dependency;
+                int totalScrollRange = dependencyAppBarLayout.getTotalScrollRange();
+                int preScrollRange = dependencyAppBarLayout.getDownNestedPreScrollRange();
+                ViewBehavior behavior = ((ChildLayoutParams) dependencyAppBarLayout.getLayoutParams()).behavior;
+                int currentOffset = behavior instanceof AppBarLayout.BaseBehavior ? ((AppBarLayout.BaseBehavior) behavior).u() : 0;
+                // Inside the pre-scroll range no overlap is applied.
+                if (preScrollRange != 0 && totalScrollRange + currentOffset <= preScrollRange) {
+                    scrollFraction = 0.0f;
+                } else {
+                    int collapsibleSpace = totalScrollRange - preScrollRange;
+                    if (collapsibleSpace != 0) {
+                        // Zero currentOffset gives fraction 1. For example, total 300, pre-scroll
+                        // 100 and currentOffset -100 give 1 - 100/200 = 0.5, and with offsetFactor
+                        // 40 an offset of 20.
+                        scrollFraction = 1.0f + (currentOffset / ((float) collapsibleSpace));
+                    }
+                }
+            }
+            int offset = (int) (this.offsetFactor * scrollFraction);
+            // The result is passed to clamp with the bounds 0 and offsetFactor.
+            fraction = AttributeReader.clamp(offset, 0, this.offsetFactor);
+        }
+        return fraction;
+    }
+
+    /**
+     * The argument is ignored.
+     */
+    public AppBarScrollingBehavior(int i) {
+        super(0);
+    }
+}

@@ -1,0 +1,30 @@
+package ui.handler;
+
+import android.os.Handler;
+import android.os.Message;
+
+import base.SqlBuilder;
+import sync.SyncHolder;
+
+public final class LockedMessageCallback implements Handler.Callback {
+    public final SyncHolder holder;
+
+    public LockedMessageCallback(SyncHolder syncHolder) {
+        this.holder = syncHolder;
+    }
+
+    @Override // android.os.Handler.Callback
+    public final boolean handleMessage(Message message) {
+        // Only code 0 is handled. Others return false to the Handler.
+        if (message.what != 0) {
+            return false;
+        }
+        SyncHolder syncHolder = this.holder;
+        SqlBuilder.accept(message.obj);
+        // The holder's value is read only while holding its lock.
+        synchronized (syncHolder.lock) {
+            SqlBuilder.accept(syncHolder.value);
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package widget;
+
+/**
+ * HIDING and SHOWING are transitions toward HIDDEN and SHOWN.
+ */
+public enum VisibilityState {
+    HIDING,
+    HIDDEN,
+    SHOWING,
+    SHOWN;
+}
