@@ -159,7 +159,7 @@ public final class DataSyncManager {
     public final void deleteExamData() {
         // With examKey A and sub-exams B and C this yields: s2_ExamCode='A' or s2_ExamCode='B' or
         // s2_ExamCode='C'.
-        String condition = SqlBuilder.appendAll(new StringBuilder(" s2_ExamCode='"), ExamSession.examKey, "'");
+        String condition = SqlBuilder.build(new StringBuilder(" s2_ExamCode='"), ExamSession.examKey, "'");
         int index = 0;
         int examIndex = 0;
         while (true) {
@@ -168,7 +168,7 @@ public final class DataSyncManager {
                 break;
             }
             ExamModel examModel = subExams[examIndex];
-            condition = SqlBuilder.appendAll(new StringBuilder().append(condition).append(" or s2_ExamCode='"), examModel.s2_ExamCode, "'");
+            condition = SqlBuilder.build(new StringBuilder().append(condition).append(" or s2_ExamCode='"), examModel.s2_ExamCode, "'");
             examIndex++;
         }
         String selectSql = SqlBuilder.concat("select * from DataVersion where ", condition);
@@ -196,7 +196,7 @@ public final class DataSyncManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamSession.isDebug) {
+            if (ExamSession.syncEnabled) {
                 Log.i("CollectCoreData", "=====\u5220\u9664\u6570\u636e" + deleteCollectSql);
             }
             String deleteWrongQuestionSql = SqlBuilder.concat("delete from WrongQuestion where ", condition);
@@ -205,7 +205,7 @@ public final class DataSyncManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamSession.isDebug) {
+            if (ExamSession.syncEnabled) {
                 Log.i("WrongQuestionCoreData", "=====\u5220\u9664\u6570\u636e" + deleteWrongQuestionSql);
             }
             String deleteReplySql = SqlBuilder.concat("delete from Reply where ", condition);
@@ -214,7 +214,7 @@ public final class DataSyncManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamSession.isDebug) {
+            if (ExamSession.syncEnabled) {
                 Log.i("ReplyCoreData", "=====\u5220\u9664\u6570\u636e" + deleteReplySql);
             }
             String deleteNoteSql = SqlBuilder.concat("delete from Note where ", condition);
@@ -223,7 +223,7 @@ public final class DataSyncManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamSession.isDebug) {
+            if (ExamSession.syncEnabled) {
                 Log.i("NoteCoreData", "=====\u5220\u9664\u6570\u636e" + deleteNoteSql);
             }
             String deleteFreqQuestionSql = SqlBuilder.concat("delete from FreqQuestion where ", condition);
@@ -232,7 +232,7 @@ public final class DataSyncManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamSession.isDebug) {
+            if (ExamSession.syncEnabled) {
                 Log.i("FreqQuestionCoreData", "=====\u5220\u9664\u6570\u636e" + deleteFreqQuestionSql);
             }
             String deleteLogQuestionSql = SqlBuilder.concat("delete from LogQuestion where ", condition);
@@ -241,7 +241,7 @@ public final class DataSyncManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamSession.isDebug) {
+            if (ExamSession.syncEnabled) {
                 Log.i("LogQuestionCoreData", "=====\u5220\u9664\u6570\u636e" + deleteLogQuestionSql);
             }
             String deleteLogTopicSql = SqlBuilder.concat("delete from LogTopic where ", condition);
@@ -250,7 +250,7 @@ public final class DataSyncManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamSession.isDebug) {
+            if (ExamSession.syncEnabled) {
                 Log.i("LogTopicCoreData", "=====\u5220\u9664\u6570\u636e" + deleteLogTopicSql);
             }
         }
@@ -268,7 +268,7 @@ public final class DataSyncManager {
      */
     public final void initDataVersions() {
         this.dataVersionDao = new SqliteDataStore(this.database, 2);
-        String condition = SqlBuilder.appendAll(new StringBuilder(" s2_ExamCode='"), ExamSession.examKey, "'");
+        String condition = SqlBuilder.build(new StringBuilder(" s2_ExamCode='"), ExamSession.examKey, "'");
         int examIndex = 0;
         while (true) {
             ExamModel[] subExams = ExamSession.currentSubExams;
@@ -276,7 +276,7 @@ public final class DataSyncManager {
                 break;
             }
             ExamModel examModel = subExams[examIndex];
-            condition = SqlBuilder.appendAll(new StringBuilder().append(condition).append(" or s2_ExamCode='"), examModel.s2_ExamCode, "'");
+            condition = SqlBuilder.build(new StringBuilder().append(condition).append(" or s2_ExamCode='"), examModel.s2_ExamCode, "'");
             examIndex++;
         }
         ArrayList rows = this.fileReader.readRows(ExamSession.examAlias + "/" + ExamSession.initDataVersionFile);
@@ -290,7 +290,7 @@ public final class DataSyncManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamSession.isDebug) {
+            if (ExamSession.syncEnabled) {
                 Log.i("DataVersionCoreData", "=====\u5220\u9664\u6570\u636e" + deleteDataVersionSql);
             }
         }

@@ -52,7 +52,7 @@ import app.quiz.ViewRegistry;
 import app.topic.TopicDispatcher;
 import exam.state.ColorRes;
 import exam.state.ExamSession;
-import sql.SqlBuilder;
+import util.SqlBuilder;
 import util.DateUtil;
 import billing.BillingParamsBuilder;
 import menu.ActionItem;
@@ -562,7 +562,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // This builds "select * from Question where <examCodeClause> AND
                         // s3_SubExamCode='X' AND s4_ExamPeriod='Y' AND s5_ExamPaperTypeCode='Z'"
                         // from the logged question's fields.
-                        inquireParamModel.format = SqlBuilder.concat(new StringBuilder("select * from Question where ")
+                        inquireParamModel.format = SqlBuilder.build(new StringBuilder("select * from Question where ")
                                 .append(ExamSession.examCodeClause)
                                 .append(" AND s3_SubExamCode='").append(logQuestionModel.s3_SubExamCode)
                                 .append("' AND s4_ExamPeriod='").append(logQuestionModel.s16_ExamPeriod)

@@ -1,6 +1,6 @@
 package app.image;
 
-import a0.DisplayConfig;
+import display.DisplayConfig;
 import f4.BitmapScaler;
 
 import android.content.Context;

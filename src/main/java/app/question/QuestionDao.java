@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.selsavik.usmle1.models.tbmodel.QuestionModel;
 
-import database.DatabaseHelper;
+import db.DatabaseHelper;
 import exam.state.ExamSession;
 
 import java.util.ArrayList;

@@ -11,9 +11,9 @@ import com.selsavik.usmle1.models.PaperModel;
 import com.selsavik.usmle1.models.parammodel.InquireParamModel;
 import com.selsavik.usmle1.models.tbmodel.QuestionModel;
 
-import common.DateUtil;
+import util.DateUtil;
 import exam.state.ExamSession;
-import sql.SqlBuilder;
+import util.SqlBuilder;
 
 import java.util.ArrayList;
 
@@ -254,7 +254,7 @@ public final class QuestionListLoader {
                     list = new ArrayList<>();
                     break;
                 }
-                ArrayList indices = DateUtil.selectIndices(count - 1, 20);
+                ArrayList indices = DateUtil.randomIndices(count - 1, 20);
                 list = new ArrayList<>();
                 if (indices.size() == 0) {
                     list = new ArrayList<>();

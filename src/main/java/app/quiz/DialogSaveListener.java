@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import app.billing.ui.MineFragment;
 import app.question.SqliteDataStore;
-import app.sql.SqlBuilder;
-import app.util.DateUtil;
+import util.SqlBuilder;
+import util.DateUtil;
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.AnswerModel;
 import com.selsavik.usmle1.models.tbmodel.ExamModel;
@@ -63,7 +63,7 @@ public final class DialogSaveListener implements DialogInterface.OnClickListener
                values.put("s7_Content", text);
                // Binds the question id as an argument; it must pick the same rows as the lookup
                // query above.
-               dataStore.update("Reply", values, SqlBuilder.appendWhere(new StringBuilder(), ExamSession.examWhereClause, " And s4_QuestionId = ?"),
+               dataStore.update("Reply", values, SqlBuilder.build(new StringBuilder(), ExamSession.examWhereClause, " And s4_QuestionId = ?"),
                        new String[]{String.valueOf(question.s1_Id)});
             } else if (reply.isEmpty()) {
                Log.e("ReplyCoreData", "=====ReplyCoreData->insertReply 保存数据失败,参数 replyModel 为Empty");
@@ -120,7 +120,7 @@ public final class DialogSaveListener implements DialogInterface.OnClickListener
             if (dataStore.queryNotes(sql).size() > 0) {
                ContentValues values = new ContentValues();
                values.put("s7_Content", text);
-               dataStore.update("Note", values, SqlBuilder.appendWhere(new StringBuilder(), ExamSession.examWhereClause, " And s4_QuestionId = ?"),
+               dataStore.update("Note", values, SqlBuilder.build(new StringBuilder(), ExamSession.examWhereClause, " And s4_QuestionId = ?"),
                        new String[]{String.valueOf(question.s1_Id)});
             } else if (note.isEmpty()) {
                Log.e("NoteCoreData", "=====NoteCoreData->insertNote 保存数据失败,参数 noteModel 为Empty");
@@ -159,7 +159,7 @@ public final class DialogSaveListener implements DialogInterface.OnClickListener
             // Database first, then the shared userInfo and the label, so all three carry the same
             // name.
             dataStore.update("UserInfo", values, (String) null, (String[]) null);
-            ColorRes.userInfo.setS4_UserName(text);
+            ColorRes.currentUser.setS4_UserName(text);
             dataStore.close();
             fragment.userNameText.setText(text);
             Toast.makeText(fragment.activity, R.string.comm_success, 1).show();

@@ -109,7 +109,7 @@ public final class QuestionPagerAdapter extends PagerAdapterBase {
         adapter.currentAnswer.sectionNum = question.s6_SectionNum;
         adapter.currentAnswer.questionTypeCode = question.s8_QuestionTypeCode;
         adapter.currentAnswer.correctOption = question.s18_CorrectOption;
-        adapter.currentAnswer.startTime = DateUtil.currentTime();
+        adapter.currentAnswer.startTime = DateUtil.now();
     }
 
     public static void onOptionClick(QuestionPagerAdapter adapter, View view) {
@@ -171,7 +171,7 @@ public final class QuestionPagerAdapter extends PagerAdapterBase {
                 }
 
                 adapter.currentAnswer.myOption += optionName;
-                adapter.currentAnswer.endTime = DateUtil.currentTime();
+                adapter.currentAnswer.endTime = DateUtil.now();
 
                 // Single-answer types finish on the first pick. Multi-answer types finish only
                 // when the picked count equals correctOptionLength, and until then each click just

@@ -109,7 +109,7 @@ public final class DoQuestClickListener implements View.OnClickListener {
                                 collectModel2.setS2_ExamCode(questionModel.s2_ExamCode);
                                 collectModel2.setS3_SubExamCode(questionModel.s3_SubExamCode);
                                 collectModel2.setS4_QuestionId(questionModel.getS1_Id());
-                                collectModel2.setS5_CreateDate(DateUtil.currentDateTime());
+                                collectModel2.setS5_CreateDate(DateUtil.now());
                                 collectModel2.setS6_HasPracticed(1);
                                 // An empty model is logged and reported as failure. An exception
                                 // during insert is only printed, and the toast still says success.

@@ -15,11 +15,11 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.billing.ui.AiFragment;
 import app.billing.ui.MainFragment;
-import app.config.DisplayConfig;
+import display.DisplayConfig;
 import app.question.QuestionDao;
 import app.question.SqliteDataStore;
-import app.text.SqlBuilder;
-import app.util.DateUtil;
+import util.SqlBuilder;
+import util.DateUtil;
 import app.util.RowLoader;
 
 import b5.e_2;
@@ -145,7 +145,7 @@ public final class TopicDispatcher implements v_2, c2.a_2, k, e_2 {
 
                     if (purchaseList != null && purchaseList.size() > 0) {
                         Log.i("AIFragment", "=======" + purchaseList.get(0));
-                        String verifyDateStr = DateUtil.today();
+                        String verifyDateStr = DateUtil.currentDate();
                         SharedPreferences sp = ExamSession.appContext.getSharedPreferences("Verify", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sp.edit();
                         editor.putString("VerifyDate", verifyDateStr);
@@ -169,7 +169,7 @@ public final class TopicDispatcher implements v_2, c2.a_2, k, e_2 {
 
                     if (purchaseList != null && purchaseList.size() > 0) {
                         Log.i("HomeFragment", "=======" + purchaseList.get(0));
-                        String verifyDateStr = DateUtil.today();
+                        String verifyDateStr = DateUtil.currentDate();
                         SharedPreferences sp = ExamSession.appContext.getSharedPreferences("Verify", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sp.edit();
                         editor.putString("VerifyDate", verifyDateStr);
@@ -193,7 +193,7 @@ public final class TopicDispatcher implements v_2, c2.a_2, k, e_2 {
 
                     if (purchaseList != null && purchaseList.size() > 0) {
                         Log.i("OneLevelAct", "=======" + purchaseList.get(0));
-                        String verifyDateStr = DateUtil.today();
+                        String verifyDateStr = DateUtil.currentDate();
                         SharedPreferences sp = ExamSession.appContext.getSharedPreferences("Verify", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sp.edit();
                         editor.putString("VerifyDate", verifyDateStr);
@@ -216,7 +216,7 @@ public final class TopicDispatcher implements v_2, c2.a_2, k, e_2 {
 
                     if (purchaseList != null && purchaseList.size() > 0) {
                         Log.i("ChoosePaperAct", "=======" + purchaseList.get(0));
-                        String verifyDateStr = DateUtil.today();
+                        String verifyDateStr = DateUtil.currentDate();
                         SharedPreferences sp = ExamSession.appContext.getSharedPreferences("Verify", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sp.edit();
                         editor.putString("VerifyDate", verifyDateStr);
@@ -414,7 +414,7 @@ public final class TopicDispatcher implements v_2, c2.a_2, k, e_2 {
                                         model.s2_ExamCode = listQuestion.get(i).s2_ExamCode;
                                         model.s3_SubExamCode = listQuestion.get(i).s3_SubExamCode;
                                         model.s4_QuestionId = listQuestion.get(i).s1_Id;
-                                        model.s5_CreateDate = DateUtil.today();
+                                        model.s5_CreateDate = DateUtil.currentDate();
                                         model.s6_HasPracticed = 0;
                                         model.s7_Rate = 1;
                                         if (model.isEmpty()) {
@@ -432,7 +432,7 @@ public final class TopicDispatcher implements v_2, c2.a_2, k, e_2 {
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
-                                            if (ExamSession.debug) {
+                                            if (ExamSession.syncEnabled) {
                                                 Log.i("FreqQuestionCoreData", "=====插入一条数据到FreqQuestion表:" + model.toString());
                                             }
                                         }
@@ -664,7 +664,7 @@ public final class TopicDispatcher implements v_2, c2.a_2, k, e_2 {
                 } else {
                     SimpleDateFormat dateFormater = new SimpleDateFormat("yyyy-MM-dd");
                     String today = dateFormater.format(new Date());
-                    String dailyDate = DateUtil.formatDate(listPapers.get(0).createDate);
+                    String dailyDate = DateUtil.formatDay(listPapers.get(0).createDate);
                     if(!today.equals(dailyDate)) {
                         dao.g("delete from CombinedPaper " + " where " + where);
                         dao.f(newPaperModel);

@@ -7,8 +7,8 @@ import com.selsavik.usmle1.models.tbmodel.ExamModel;
 
 import util.SqlBuilder;
 
-import common.ConfigHolder;
-import common.DateUtil;
+import config.ConfigHolder;
+import util.DateUtil;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import com.selsavik.usmle1.models.tbmodel.QuestionModel;
 import com.selsavik.usmle1.tab.home.DoQuestAct;
 import com.selsavik.usmle1.tab.home.answerreport.AnswerReportAct;
 
-import helpers.DateUtil;
+import util.DateUtil;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public final class AnswerReportClickListener implements View.OnClickListener {
                         AnswerModel answerModel = (AnswerModel) activity.answerModels.get(i);
                         for (int i2 = 0; i2 < activity.questionModels.size(); i2++) {
                             if (answerModel.getId() == ((QuestionModel) activity.questionModels.get(i2)).getS1_Id()
-                                    && !DateUtil.optionsMatch(answerModel.myOption, ((QuestionModel) activity.questionModels.get(i2)).getS18_CorrectOption())) {
+                                    && !DateUtil.isSameOption(answerModel.myOption, ((QuestionModel) activity.questionModels.get(i2)).getS18_CorrectOption())) {
                                 arrayList2.add((QuestionModel) activity.questionModels.get(i2));
                                 break;
                             }

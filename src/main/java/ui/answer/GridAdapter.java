@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.AnswerModel;
 
-import helpers.DateUtil;
+import util.DateUtil;
 
 import exam.state.ColorRes;
 
@@ -109,7 +109,7 @@ public final class GridAdapter extends BaseAdapter {
                 this.lastOption = this.items.get(i).myOption;
                 // An empty option leaves the icon as it was.
                 if (this.lastOption.length() > 0) {
-                    if (DateUtil.optionsMatch(this.lastOption, this.items.get(i).correctOption)) {
+                    if (DateUtil.isSameOption(this.lastOption, this.items.get(i).correctOption)) {
                         gridViewHolder.icon.setImageResource(R.mipmap.correct_option_bg);
                     } else {
                         gridViewHolder.icon.setImageResource(R.mipmap.error_option_bg);
@@ -141,7 +141,7 @@ public final class GridAdapter extends BaseAdapter {
                 }
                 this.lastOption = this.items.get(i).myOption;
                 if (this.lastOption.length() > 0) {
-                    if (DateUtil.optionsMatch(this.lastOption, this.items.get(i).correctOption)) {
+                    if (DateUtil.isSameOption(this.lastOption, this.items.get(i).correctOption)) {
                         sheetViewHolder.icon.setImageResource(R.mipmap.correct_option_bg);
                     } else {
                         sheetViewHolder.icon.setImageResource(R.mipmap.error_option_bg);

@@ -22,7 +22,7 @@ import g1.l_2;
 import java.util.Iterator;
 import java.util.List;
 
-import sql.SqlBuilder;
+import util.SqlBuilder;
 import app.clicks.ClickDispatcher;
 import app.topic.TopicDispatcher;
 

@@ -29,9 +29,9 @@ import com.selsavik.usmle1.models.Item;
 import app.clicks.ClickDispatcher;
 import app.clicks.MainHandler;
 import app.clicks.ProductQueryBuilder;
-import app.data.SqlBuilder;
+import util.SqlBuilder;
 import app.topic.TopicDispatcher;
-import app.util.DateUtil;
+import util.DateUtil;
 import app.selection.SelectionHolder;
 
 import g1.a_2;

@@ -30,7 +30,7 @@ public final class IapPurchaseListener implements k {
             if (purchases != null && purchases.size() > 0) {
                 Log.i("IAPFragment", "=======" + purchases.get(0));
                 String verifyDate = DateUtil.currentDate();
-                SharedPreferences.Editor editor = ExamSession.context.getSharedPreferences("Verify", 0).edit();
+                SharedPreferences.Editor editor = ExamSession.appContext.getSharedPreferences("Verify", 0).edit();
                 editor.putString("VerifyDate", verifyDate);
                 editor.commit();
                 fragment.mainHandler.sendEmptyMessage(292);

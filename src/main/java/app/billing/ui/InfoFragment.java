@@ -21,7 +21,7 @@ import adapters.ExamAdapter;
 import app.clicks.ClickDispatcher;
 import exam.state.ExamSession;
 import app.question.SqliteDataStore;
-import sql.SqlBuilder;
+import util.SqlBuilder;
 import app.topic.TopicDispatcher;
 
 /**

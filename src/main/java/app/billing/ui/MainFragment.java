@@ -25,7 +25,7 @@ import g1.b_2;
 import g1.c_2;
 import g1.f_2;
 import g1.l_2;
-import strings.SqlBuilder;
+import util.SqlBuilder;
 import util.DateUtil;
 
 import java.math.BigDecimal;
@@ -92,13 +92,13 @@ public class MainFragment extends Fragment implements l_2,
         SqliteDataStore dataStore = new SqliteDataStore(activity, 8);
         // The largest s1_Id in LogTopic for the current exam is used as the latest topic record.
         // The check below treats 0 as no record.
-        int topicRecordId = dataStore.queryInt("select max(s1_Id) as maxS1_Id,s2_ExamCode,s3_SubExamCode from LogTopic where " + ExamSession.examFilter + " limit 1");
+        int topicRecordId = dataStore.queryInt("select max(s1_Id) as maxS1_Id,s2_ExamCode,s3_SubExamCode from LogTopic where " + ExamSession.examWhereClause + " limit 1");
         dataStore.close();
 
         dataStore = new SqliteDataStore(activity, 7);
         // Rows of that record come newest first, so get(0) below is the most recent answer and
         // supplies the progress counts.
-        ArrayList<LogQuestionModel> questionList = dataStore.queryLogQuestions("select * from LogQuestion where " + ExamSession.examFilter + " AND s7_TopicRecordId=" + topicRecordId + " order by s1_Id desc ");
+        ArrayList<LogQuestionModel> questionList = dataStore.queryLogQuestions("select * from LogQuestion where " + ExamSession.examWhereClause + " AND s7_TopicRecordId=" + topicRecordId + " order by s1_Id desc ");
         dataStore.close();
         // With no topic record, or a record without questions, the label shows "0/0". progressText
         // is only written in the other branch, so here it keeps whatever it showed before.
@@ -119,7 +119,7 @@ public class MainFragment extends Fragment implements l_2,
         // DailyPractice, WrongPractice, HighTest and YaTi. Each tag set here must equal a case
         // label in buildTopicItem's branch for the same exam. The match is case and space
         // sensitive, as with "Nurse Aid" and "Practice Tests".
-        if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.skillsExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.skillsExam.s3_SubExamCode)) {
+        if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.nclexRnExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.nclexRnExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -134,7 +134,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("Skills");
             this.yaTiText.setText(R.string.skills_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.multimediaExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.multimediaExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.nclexPnExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.nclexPnExam.s3_SubExamCode)) {
 
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
@@ -152,7 +152,7 @@ public class MainFragment extends Fragment implements l_2,
             this.yaTiText.setText(R.string.multimedia_topic_code);
 
 
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.secondMultimediaExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.secondMultimediaExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.fnpExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.fnpExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -167,7 +167,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("Multimedia");
             this.yaTiText.setText(R.string.multimedia_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.thirdMultimediaExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.thirdMultimediaExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.nbdeIExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.nbdeIExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -182,7 +182,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("Multimedia");
             this.yaTiText.setText(R.string.multimedia_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.resourcesExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.resourcesExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.nbdeIIExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.nbdeIIExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -197,7 +197,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("Resources");
             this.yaTiText.setText(R.string.resources_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.qBankExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.qBankExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.usmle1Exam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.usmle1Exam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -212,7 +212,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("Resources");
             this.yaTiText.setText(R.string.resources_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.compoundingExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.compoundingExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.ptcbExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.ptcbExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -227,7 +227,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("Multimedia");
             this.yaTiText.setText(R.string.multimedia_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.cheatSheetsExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.cheatSheetsExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.realEstateExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.realEstateExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -242,7 +242,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("ImportantInfo");
             this.yaTiText.setText(R.string.importantinfo_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.eBookReviewExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.eBookReviewExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.asvabExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.asvabExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -257,7 +257,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("Multimedia");
             this.yaTiText.setText(R.string.multimedia_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.secondResourcesExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.secondResourcesExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.preMedicalExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.preMedicalExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -272,7 +272,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("Resources");
             this.yaTiText.setText(R.string.resources_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.passagesExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.passagesExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.mcatExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.mcatExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -287,7 +287,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("Mnemonics");
             this.yaTiText.setText(R.string.mnemonics_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.vocabularyExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.vocabularyExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.airForceExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.airForceExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -302,7 +302,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("Multimedia");
             this.yaTiText.setText(R.string.multimedia_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.clinicalSkillsExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.clinicalSkillsExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.cmaExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.cmaExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -317,7 +317,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("ClinicalSkills");
             this.yaTiText.setText(R.string.clinical_skills_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.nurseAidExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.nurseAidExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.cnaExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.cnaExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Knowledge");
             this.chapterPracticeText.setText(R.string.knowledge_topic_code);
 
@@ -332,7 +332,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("Glossary");
             this.yaTiText.setText(R.string.glossary_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.tipsExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.tipsExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.emtExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.emtExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -347,7 +347,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("Tips");
             this.yaTiText.setText(R.string.tips_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.fourthMultimediaExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.fourthMultimediaExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.aclsExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.aclsExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -362,7 +362,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("Multimedia");
             this.yaTiText.setText(R.string.multimedia_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.checkpointsExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.checkpointsExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.compTiaAPlusExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.compTiaAPlusExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -380,7 +380,7 @@ public class MainFragment extends Fragment implements l_2,
             this.yaTiText.setTag("YaTi");
             this.yaTiText.setText(R.string.quizzes_topic_code);
 
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.cdlManualExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.cdlManualExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.cdlExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.cdlExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -396,7 +396,7 @@ public class MainFragment extends Fragment implements l_2,
             this.yaTiText.setTag("YaTi");
             this.yaTiText.setText(R.string.quizzes_topic_code);
 
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.accountingExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.accountingExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.cpaFarExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.cpaFarExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -411,7 +411,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("YaTi");
             this.yaTiText.setText(R.string.quizzes_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.auditExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.auditExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.cpaAudExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.cpaAudExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Audit");
             this.chapterPracticeText.setText(R.string.audit_topic_code);
 
@@ -426,7 +426,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("YaTi");
             this.yaTiText.setText(R.string.quizzes_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.corporateGovernanceExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.corporateGovernanceExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.cpaBecExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.cpaBecExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("CorporateGovernance");
             this.chapterPracticeText.setText(R.string.corporate_governance_topic_code);
 
@@ -441,7 +441,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("YaTi");
             this.yaTiText.setText(R.string.quizzes_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.businessLawExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.businessLawExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.cpaRegExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.cpaRegExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("EthicsCompliance");
             this.chapterPracticeText.setText(R.string.ethics_compliance_topic_code);
 
@@ -456,7 +456,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("YaTi");
             this.yaTiText.setText(R.string.quizzes_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.accessControlExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.accessControlExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.compTiaSecurityExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.compTiaSecurityExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("PracticeQuestions");
             this.chapterPracticeText.setText(R.string.practice_questions_topic_code);
 
@@ -471,7 +471,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("YaTi");
             this.yaTiText.setText(R.string.quizzes_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.networkOperationsExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.networkOperationsExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.compTiaNetworkExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.compTiaNetworkExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("NetworkArchitecture");
             this.chapterPracticeText.setText(R.string.network_architecture_topic_code);
 
@@ -486,7 +486,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("YaTi");
             this.yaTiText.setText(R.string.quizzes_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.moreMnemonicsExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.moreMnemonicsExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.usmle2Exam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.usmle2Exam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -501,7 +501,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("YaTi");
             this.yaTiText.setText(R.string.quizzes_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.chaptersExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.chaptersExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.pmpExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.pmpExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -516,7 +516,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("YaTi");
             this.yaTiText.setText(R.string.quizzes_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.practiceTestsExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.practiceTestsExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.teasExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.teasExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -531,7 +531,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("YaTi");
             this.yaTiText.setText(R.string.quizzes_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.moreQuizzesExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.moreQuizzesExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.hesiExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.hesiExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -546,7 +546,7 @@ public class MainFragment extends Fragment implements l_2,
 
             this.yaTiText.setTag("YaTi");
             this.yaTiText.setText(R.string.quizzes_topic_code);
-        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.moreAfqtPreExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.moreAfqtPreExam.s3_SubExamCode)) {
+        } else if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.navyExam.s2_ExamCode) && ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.navyExam.s3_SubExamCode)) {
             this.chapterPracticeText.setTag("Questions");
             this.chapterPracticeText.setText(R.string.questions_topic_code);
 
@@ -577,8 +577,8 @@ public class MainFragment extends Fragment implements l_2,
         SqliteDataStore dataStore = new SqliteDataStore(this.activity, 7);
         // A right answer is a row whose chosen option equals its correct option, on top of the
         // current exam filter.
-        String theRightQuestionsSQL = ExamSession.examFilter + " AND s6_MyOption=s13_CorrectOption";
-        String countQuestionSQL = "select s1_Id,s2_ExamCode,s3_SubExamCode from LogQuestion where " + ExamSession.examFilter;
+        String theRightQuestionsSQL = ExamSession.examWhereClause + " AND s6_MyOption=s13_CorrectOption";
+        String countQuestionSQL = "select s1_Id,s2_ExamCode,s3_SubExamCode from LogQuestion where " + ExamSession.examWhereClause;
         String countRightQuestionSQL = "select s1_Id,s2_ExamCode,s3_SubExamCode from LogQuestion where " + theRightQuestionsSQL;
         theNumOfQuests_Online = dataStore.queryCount(countQuestionSQL);
         theNumOfRightQuests = dataStore.queryCount(countRightQuestionSQL);
@@ -619,8 +619,8 @@ public class MainFragment extends Fragment implements l_2,
             // clock in the default time zone. Rows are selected by comparing s11_CreateDate
             // against that string.
             String s11_CreateDate_Today = "s11_CreateDate >= '" + currDateStr + " 00:00:00'";
-            String todayQuestionsAllSQL = "select s1_Id,s2_ExamCode,s3_SubExamCode,s11_CreateDate from LogQuestion where " + ExamSession.examFilter + "  AND " + s11_CreateDate_Today;
-            String todayQuestionsRightSQL = "select s1_Id,s2_ExamCode,s3_SubExamCode,s11_CreateDate from LogQuestion  where " + ExamSession.examFilter + " AND s6_MyOption=s13_CorrectOption  AND " + s11_CreateDate_Today;
+            String todayQuestionsAllSQL = "select s1_Id,s2_ExamCode,s3_SubExamCode,s11_CreateDate from LogQuestion where " + ExamSession.examWhereClause + "  AND " + s11_CreateDate_Today;
+            String todayQuestionsRightSQL = "select s1_Id,s2_ExamCode,s3_SubExamCode,s11_CreateDate from LogQuestion  where " + ExamSession.examWhereClause + " AND s6_MyOption=s13_CorrectOption  AND " + s11_CreateDate_Today;
             theNumOfToday_ontime = dataStore.queryCount(todayQuestionsAllSQL);
             theNumOfToday_Right = dataStore.queryCount(todayQuestionsRightSQL);
             // More than zero right today means today's total is more than zero, so this cannot
@@ -648,7 +648,7 @@ public class MainFragment extends Fragment implements l_2,
             // most recent answers and 0–19 the twenty most recent. With fewer rows, every window's
             // denominator is just the row count: 7 rows give 7 for the 10, 20 and 100 windows
             // alike.
-            ArrayList<LogQuestionModel> logQuestionList = (ArrayList<LogQuestionModel>)dataStore.queryLogQuestions("select * from LogQuestion where " + ExamSession.examFilter + " order by s1_Id desc limit 100 ");
+            ArrayList<LogQuestionModel> logQuestionList = (ArrayList<LogQuestionModel>)dataStore.queryLogQuestions("select * from LogQuestion where " + ExamSession.examWhereClause + " order by s1_Id desc limit 100 ");
             // This closes the store opened at the top of the method, so every query that needs it
             // has to run before this point.
             dataStore.close();
@@ -658,7 +658,7 @@ public class MainFragment extends Fragment implements l_2,
 
                 // A row counts as right here when DateUtil.isSame holds for its chosen and correct
                 // options. The SQL counts above instead compare the two columns with =.
-                if( DateUtil.isSame( logQuestionList.get(index).s6_MyOption, logQuestionList.get(index).s13_CorrectOption) ){
+                if( DateUtil.isSameOption( logQuestionList.get(index).s6_MyOption, logQuestionList.get(index).s13_CorrectOption) ){
                     if(index<10){
                         theNumOfRightQuests10++;//10
                     }
@@ -766,8 +766,8 @@ public class MainFragment extends Fragment implements l_2,
     public static Item buildTopicItem(MainFragment fragment, String topicCode) {
         Item returnItem = new Item();
         returnItem.topicCode = (topicCode == null ? "" : topicCode);
-        if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.skillsExam.s2_ExamCode ) &&
-                ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.skillsExam.s3_SubExamCode)
+        if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.nclexRnExam.s2_ExamCode ) &&
+                ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.nclexRnExam.s3_SubExamCode)
         ) {
             // Each matching branch starts from a fresh Item, dropping the one built above, and
             // sets lock to 0 explicitly.
@@ -801,8 +801,8 @@ public class MainFragment extends Fragment implements l_2,
                     break;
 
             }
-        }else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.multimediaExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.multimediaExam.s3_SubExamCode)
+        }else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.nclexPnExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.nclexPnExam.s3_SubExamCode)
             ) {
                 returnItem = new Item();
             returnItem.topicCode = (topicCode == null ? "" : topicCode);
@@ -836,8 +836,8 @@ public class MainFragment extends Fragment implements l_2,
             }
 
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.secondMultimediaExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.secondMultimediaExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.fnpExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.fnpExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -868,8 +868,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.thirdMultimediaExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.thirdMultimediaExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.nbdeIExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.nbdeIExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -900,8 +900,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.resourcesExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.resourcesExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.nbdeIIExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.nbdeIIExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -929,8 +929,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.qBankExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.qBankExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.usmle1Exam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.usmle1Exam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -958,8 +958,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.compoundingExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.compoundingExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.ptcbExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.ptcbExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -987,8 +987,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.cheatSheetsExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.cheatSheetsExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.realEstateExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.realEstateExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1016,8 +1016,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.eBookReviewExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.eBookReviewExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.asvabExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.asvabExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1045,8 +1045,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.secondResourcesExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.secondResourcesExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.preMedicalExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.preMedicalExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1074,8 +1074,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.passagesExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.passagesExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.mcatExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.mcatExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1103,8 +1103,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.vocabularyExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.vocabularyExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.airForceExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.airForceExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1132,8 +1132,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.clinicalSkillsExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.clinicalSkillsExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.cmaExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.cmaExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1161,8 +1161,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.nurseAidExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.nurseAidExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.cnaExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.cnaExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1190,8 +1190,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.tipsExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.tipsExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.emtExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.emtExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1219,8 +1219,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.fourthMultimediaExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.fourthMultimediaExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.aclsExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.aclsExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1248,8 +1248,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.checkpointsExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.checkpointsExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.compTiaAPlusExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.compTiaAPlusExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1274,8 +1274,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.cdlManualExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.cdlManualExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.cdlExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.cdlExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1300,8 +1300,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.accountingExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.accountingExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.cpaFarExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.cpaFarExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1326,8 +1326,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.auditExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.auditExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.cpaAudExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.cpaAudExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1352,8 +1352,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.corporateGovernanceExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.corporateGovernanceExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.cpaBecExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.cpaBecExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1378,8 +1378,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.businessLawExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.businessLawExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.cpaRegExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.cpaRegExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1404,8 +1404,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.accessControlExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.accessControlExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.compTiaSecurityExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.compTiaSecurityExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1430,8 +1430,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.networkOperationsExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.networkOperationsExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.compTiaNetworkExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.compTiaNetworkExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1456,8 +1456,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.moreMnemonicsExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.moreMnemonicsExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.usmle2Exam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.usmle2Exam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1482,8 +1482,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.chaptersExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.chaptersExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.pmpExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.pmpExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1508,8 +1508,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.practiceTestsExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.practiceTestsExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.teasExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.teasExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1534,8 +1534,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.moreQuizzesExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.moreQuizzesExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.hesiExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.hesiExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();
@@ -1560,8 +1560,8 @@ public class MainFragment extends Fragment implements l_2,
 
             }
 
-        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.moreAfqtPreExam.s2_ExamCode ) &&
-            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.moreAfqtPreExam.s3_SubExamCode)
+        } else  if (ExamSession.currentExam.s2_ExamCode.equals(ExamSession.navyExam.s2_ExamCode ) &&
+            ExamSession.currentExam.s3_SubExamCode.equals(ExamSession.navyExam.s3_SubExamCode)
             ) {
 
                 returnItem = new Item();

@@ -21,7 +21,7 @@ import com.selsavik.usmle1.models.Item;
 
 import app.clicks.ClickDispatcher;
 import exam.state.ColorRes;
-import sql.SqlBuilder;
+import util.SqlBuilder;
 import app.topic.TopicDispatcher;
 
 /**
@@ -136,7 +136,7 @@ public class MineFragment extends r_2 {
         // Any failure while filling in the name or version is printed and ignored, so rootView is
         // still returned.
         try {
-            userNameText.setText(ColorRes.current.s4_UserName);
+            userNameText.setText(ColorRes.currentUser.s4_UserName);
             PackageManager pkgManager = activity.getPackageManager();
 
             // Stays null if the package lookup fails, and a TextView shows null as empty text.

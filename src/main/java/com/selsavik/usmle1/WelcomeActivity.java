@@ -12,7 +12,7 @@ import exam.state.ExamSession;
 
 import app.question.SqliteDataStore;
 
-import database.DatabaseHelper;
+import db.DatabaseHelper;
 
 import java.util.ArrayList;
 

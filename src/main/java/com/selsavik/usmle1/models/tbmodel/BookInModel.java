@@ -12,7 +12,7 @@ public class BookInModel {
         this.s2_ExamCode = "";
         // The date is taken when the object is constructed. The full constructor keeps the
         // caller's date instead.
-        this.s3_CreateDate = DateUtil.getNow();
+        this.s3_CreateDate = DateUtil.now();
     }
 
     public BookInModel(int mS1_Id, String mS2_ExamCode, String mS3_CreateDate) {

@@ -20,7 +20,7 @@ public class CollectModel {
         this.s4_QuestionId = 0;
         // The creation date is taken at construction. Use the full constructor to keep a date read
         // from storage.
-        this.s5_CreateDate = DateUtil.getNow();
+        this.s5_CreateDate = DateUtil.now();
         this.s6_HasPracticed = 0;
     }
 

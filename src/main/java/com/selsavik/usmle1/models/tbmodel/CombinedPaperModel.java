@@ -23,7 +23,7 @@ public class CombinedPaperModel {
         this.s4_ExamPeriod = "";
         this.s5_ExamPaperTypeCode = "";
         this.s6_QuestionId = 0;
-        this.s7_CreateDate = DateUtil.getNow();
+        this.s7_CreateDate = DateUtil.now();
         this.s8_HasPracticed = 0;
         this.s9_PaperSN = 0;
     }

@@ -19,7 +19,7 @@ public class FreqQuestionModel {
         this.s2_ExamCode = "";
         this.s3_SubExamCode = "";
         this.s4_QuestionId = 0;
-        this.s5_CreateDate = DateUtil.getNow();
+        this.s5_CreateDate = DateUtil.now();
         this.s6_HasPracticed = 0;
         this.s7_Rate = 0;
     }

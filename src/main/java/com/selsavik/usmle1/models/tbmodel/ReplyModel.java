@@ -23,7 +23,7 @@ public class ReplyModel {
      * constructor therefore overwrites it with its s5_CreateDate argument, null included, so only
      * the no-argument constructor keeps the DateUtil value.
      */
-    public String s5_CreateDate = DateUtil.getCurrentDate();
+    public String s5_CreateDate = DateUtil.now();
     /**
      * s6_HasPracticed is an int. This class only defaults it to 0 and stores whatever the
      * constructor or setter passes.

@@ -22,11 +22,11 @@ public class UserInfoModel {
     public String s5_Password = "";
     public String s6_Email = "";
     /**
-     * Each date comes from its own DateUtil.getCurrentDate() call at construction. The full
+     * Each date comes from its own DateUtil.now() call at construction. The full
      * constructor replaces both with its arguments, null included.
      */
-    public String s7_RegisterDate = DateUtil.getCurrentDate();
-    public String s8_LoginDate = DateUtil.getCurrentDate();
+    public String s7_RegisterDate = DateUtil.now();
+    public String s8_LoginDate = DateUtil.now();
 
     public UserInfoModel() {
     }

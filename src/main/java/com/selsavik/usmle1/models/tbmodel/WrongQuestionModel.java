@@ -17,11 +17,11 @@ public class WrongQuestionModel {
     public String s3_SubExamCode = "";
     public int s4_QuestionId = 0;
     /**
-     * Set from DateUtil.getCurrentDate() on each construction. The five-argument constructor
+     * Set from DateUtil.now() on each construction. The five-argument constructor
      * replaces it, so a caller wanting this value must use the no-argument constructor or pass it
      * in.
      */
-    public String s5_OperateDate = DateUtil.getCurrentDate();
+    public String s5_OperateDate = DateUtil.now();
 
     public WrongQuestionModel() {
     }

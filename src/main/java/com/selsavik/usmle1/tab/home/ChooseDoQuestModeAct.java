@@ -20,7 +20,7 @@ import app.question.SqliteDataStore;
 import exam.state.ColorRes;
 import exam.state.ExamSession;
 import app.quiz2.ChooseModeClickListener;
-import utils.DateUtil;
+import util.DateUtil;
 
 public class ChooseDoQuestModeAct extends AppCompatActivity {
     public Intent intent;
@@ -52,7 +52,7 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
         // on.
         try {
             s();
-            DateUtil.initWindow(this);
+            DateUtil.setupWindow(this);
 
             setContentView(R.layout.act_choose_do_quest_mode);
 

@@ -195,14 +195,14 @@ public class DoQuestAct extends AppCompatActivity {
         // starts again.
         long intervalDays;
         try {
-            intervalDays = DateUtil.daysBetween(DateUtil.today(), ColorRes.userInfo.getS8_LoginDate());
+            intervalDays = DateUtil.daysBetween(DateUtil.currentDate(), ColorRes.currentUser.getS8_LoginDate());
         } catch (Exception e) {
             e.printStackTrace();
             intervalDays = 0;
         }
         if (intervalDays >= 7) {
             new Thread(new androidx.activity.e_2(14, this)).start();
-            ColorRes.userInfo.setS8_LoginDate(DateUtil.today());
+            ColorRes.currentUser.setS8_LoginDate(DateUtil.currentDate());
         }
     }
 
@@ -464,7 +464,7 @@ public class DoQuestAct extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (ExamSession.isDebug) {
+                if (ExamSession.syncEnabled) {
                     Log.i("LogTopicCoreData", "=====插入一条数据到LogTopic表:" + topicModel.toString());
                 }
             }
@@ -536,7 +536,7 @@ public class DoQuestAct extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (ExamSession.isDebug) {
+                if (ExamSession.syncEnabled) {
                     Log.i("LogQuestionCoreData", "=====插入一条数据到LogQuestion表:" + questionModel.toString());
                 }
             }
@@ -575,7 +575,7 @@ public class DoQuestAct extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (ExamSession.isDebug) {
+                if (ExamSession.syncEnabled) {
                     Log.i("WrongQuestionCoreData", "=====插入一条数据到WrongQuestion表:" + w8QuestionModel.toString());
                 }
             }

@@ -61,10 +61,10 @@ public class DisplayInfoAct extends AppCompatActivity {
         // on with the lookups below.
         try{
             s();
-            DateUtil.setStatusBarTransparent(this);
+            DateUtil.setupWindow(this);
             setContentView(R.layout.activity_display_info);
             naviLayout = findViewById(R.id.rl_navi);
-            DateUtil.setNaviImage(naviLayout, (String) ColorRes.topicMap.get(inquireParam.topicCode));
+            DateUtil.setNaviTitle(naviLayout, (String) ColorRes.topicNames.get(inquireParam.topicCode));
             ((ImageView)naviLayout.findViewById(R.id.iv_navi_img)).setOnClickListener(naviClickListener);
         }catch(Exception e) {
             e.printStackTrace();
@@ -95,7 +95,7 @@ public class DisplayInfoAct extends AppCompatActivity {
         // set at once, before the image exists, and runs from the left flag's start to the right
         // flag's end.
         for(int m=0; m<searchedImagePlace.size(); m++){
-            String tmpPath = ExamSession.imagePathPrefix + searchedImagePlace.get(m).getResult();
+            String tmpPath = ExamSession.encryptedServerHost + searchedImagePlace.get(m).getResult();
             DisplayConfig config = new DisplayConfig(contentView, this);
             DelegatingDrawable proxyDrawable = new DelegatingDrawable();
             new BitmapLoadTask(config, (Context) config.context, tmpPath, proxyDrawable).execute((TextView) config.textView);

@@ -49,10 +49,10 @@ public class InfoAct extends AppCompatActivity{
         inquireParam = new m_2().b(InquireParamModel.class, jsonInquireParam);
         try{
             s();
-            DateUtil.setStatusBarTransparent(this);
+            DateUtil.setupWindow(this);
             setContentView(R.layout.activity_info);
             naviLayout = findViewById(R.id.rl_navi);
-            DateUtil.setNaviImage(naviLayout, (String) ColorRes.topicMap.get(inquireParam.topicCode));
+            DateUtil.setNaviTitle(naviLayout, (String) ColorRes.topicNames.get(inquireParam.topicCode));
             ((ImageView)naviLayout.findViewById(R.id.iv_navi_img)).setOnClickListener(naviClickListener);
         }catch(Exception e) {
             e.printStackTrace();

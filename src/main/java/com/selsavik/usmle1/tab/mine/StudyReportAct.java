@@ -78,10 +78,10 @@ public class StudyReportAct extends AppCompatActivity {
         inquireParam = new m_2().b(InquireParamModel.class, jsonInquireParam);
         try{
             s();
-            DateUtil.setStatusBarTransparent(this);
+            DateUtil.setupWindow(this);
             setContentView(R.layout.activity_study_report);
             naviLayout = findViewById(R.id.rl_navi);
-            DateUtil.setNaviImage(naviLayout, (String) ColorRes.topicMap.get(inquireParam.topicCode));
+            DateUtil.setNaviTitle(naviLayout, (String) ColorRes.topicNames.get(inquireParam.topicCode));
             ((ImageView)naviLayout.findViewById(R.id.iv_navi_img)).setOnClickListener(naviClickListener);
         }catch(Exception e) {
             e.printStackTrace();
@@ -121,7 +121,7 @@ public class StudyReportAct extends AppCompatActivity {
             dailyTotals.put(s, 0);
             dailyCorrect.put(s, 0);
         }
-        String lastDateStr = DateUtil.currentClientDateTime();
+        String lastDateStr = DateUtil.now();
         String firstDate = new SimpleDateFormat("yyyy-MM-dd").format(DateUtil.dateOffset(-6));
         // The window runs from midnight six days ago up to the current client time.
         String firstDateStr = firstDate + " 00:00:00";
@@ -141,7 +141,7 @@ public class StudyReportAct extends AppCompatActivity {
             int t = (Integer)dailyTotals.get(d) + 1;
             dailyTotals.put(d, t);
 
-            if(DateUtil.isCorrect(m.getS6_MyOption(), m.getS13_CorrectOption()))
+            if(DateUtil.isSameOption(m.getS6_MyOption(), m.getS13_CorrectOption()))
                 dailyCorrect.put(d, (Integer)dailyCorrect.get(d) + 1);
         }
 

@@ -31,7 +31,7 @@ import billing.BillingStateListener;
 import billing.BillingStatus;
 import billing.PurchaseUpdateListener;
 
-import strings.StringUtil;
+import util.SqlBuilder;
 import app.question.SqliteDataStore;
 import util.DateUtil;
 import exam.state.ColorRes;
@@ -96,7 +96,7 @@ public class OneLevelAct extends AppCompatActivity implements PurchaseUpdateList
             DateUtil.setupWindow(this);
             setContentView(R.layout.act_dir_paper);
             naviLayout = findViewById(R.id.rl_navi);
-            String title = (String) ColorRes.topicTitles.get(topicCode);
+            String title = (String) ColorRes.topicNames.get(topicCode);
             DateUtil.setNaviTitle(naviLayout, title);
             final ImageView img = naviLayout.findViewById(R.id.iv_navi_img);
             img.setOnClickListener(naviClickListener);
@@ -155,7 +155,7 @@ public class OneLevelAct extends AppCompatActivity implements PurchaseUpdateList
                 if (subCount != 0) {
                     questCount = subCount;
                 }
-                level.detail = StringUtil.concat(builder.append(questCount),
+                level.detail = SqlBuilder.build(builder.append(questCount),
                         subCount == 0 ? " " + ExamSession.appContext.getString(R.string.one_level_act_data_ctrl_unit_item)
                         : " " + ExamSession.appContext.getString(R.string.one_level_act_data_ctrl_unit_folder), "");
                 level.img = "markColorOrange";

@@ -86,7 +86,7 @@ public class AnswerReportAct extends AppCompatActivity {
             DateUtil.setupWindow(this);
             setContentView(R.layout.act_answer_report);
             naviLayout = findViewById(R.id.rl_navi);
-            DateUtil.setNaviTitleRes(naviLayout, R.string.study_report_topic_code);
+            DateUtil.setNaviTitle(naviLayout, R.string.study_report_topic_code);
             ImageView backIcon = naviLayout.findViewById(R.id.iv_navi_img);
             backIcon.setOnClickListener(navBackListener);
         } catch (Exception e) {
@@ -162,8 +162,8 @@ public class AnswerReportAct extends AppCompatActivity {
         GridAdapter gridAdapter = new GridAdapter(this, answerSheetItems, 0);
         questNumGrid.setAdapter(gridAdapter);
 
-        titleView.setText((CharSequence) ColorRes.topicTitles.get(paramModel.topicCode));
-        reportTimeView.setText(DateUtil.currentTime());
+        titleView.setText((CharSequence) ColorRes.topicNames.get(paramModel.topicCode));
+        reportTimeView.setText(DateUtil.now());
         androidx.activity.result.d_2 rank = new androidx.activity.result.d_2(15);
         Date date = new java.util.Date();
         // Month and day become zero-based indexes. Hour stays 0 to 23 and is both an index and the

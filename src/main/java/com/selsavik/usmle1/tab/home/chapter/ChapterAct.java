@@ -20,7 +20,7 @@ import app.topic.TopicDispatcher;
 
 import app.question.SqliteDataStore;
 
-import helper.DateUtil;
+import util.DateUtil;
 
 import exam.state.ExamSession;
 
@@ -61,7 +61,7 @@ public class ChapterAct extends AppCompatActivity{
         // only printed, and creation continues.
         try {
             s();
-            DateUtil.applyTheme(this);
+            DateUtil.setupWindow(this);
             setContentView(R.layout.activity_chapter);
             naviLayout = (RelativeLayout) findViewById(R.id.rl_navi);
             DateUtil.setNaviTitle(naviLayout, R.string.choose_do_quest_mode_titel);

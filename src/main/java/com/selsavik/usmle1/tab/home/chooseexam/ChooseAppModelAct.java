@@ -18,7 +18,7 @@ import app.clicks.ClickDispatcher;
 
 import app.question.SqliteDataStore;
 import database.DataSyncManager;
-import helper.DateUtil;
+import util.DateUtil;
 import exam.state.ExamSession;
 import db.DatabaseHelper;
 import listadapter.ExamAdapter;
@@ -62,7 +62,7 @@ public class ChooseAppModelAct extends AppCompatActivity {
         ArrayList dataVersions = dataSyncManager.dataVersionDao.queryDataVersions(selectSQL);
         if (dataVersions.size() == 0) {
             String filePath = ExamSession.examAlias + "/" + ExamSession.initDataVersionFile;
-            ArrayList dataVersionsFromCSV = dataSyncManager.fileReader.readDataVersions(filePath);
+            ArrayList dataVersionsFromCSV = dataSyncManager.fileReader.readRows(filePath);
             dataSyncManager.dataVersionDao.insertDataVersionRows(dataVersionsFromCSV);
         }
 
@@ -82,7 +82,7 @@ public class ChooseAppModelAct extends AppCompatActivity {
             DataVersionModel dataVersionModel = new DataVersionModel();
             for (ID = 0; ID < dataVersions2.size(); ID++) {
                 dataVersionModel = (DataVersionModel) dataVersions2.get(ID);
-                dataSyncManager.processDataVersion(dataVersionModel);
+                dataSyncManager.loadDataVersion(dataVersionModel);
             }
         }
         database.close();
@@ -100,7 +100,7 @@ public class ChooseAppModelAct extends AppCompatActivity {
         activity = this;
         try {
             s();
-            DateUtil.applyTheme(this);
+            DateUtil.setupWindow(this);
             setContentView(R.layout.activity_choose_app_model);
             naviLayout = (RelativeLayout) findViewById(R.id.rl_navi);
             DateUtil.setNaviTitle(naviLayout, R.string.choose_exam_act_title);

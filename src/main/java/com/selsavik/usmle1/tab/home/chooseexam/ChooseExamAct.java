@@ -14,7 +14,7 @@ import com.selsavik.usmle1.models.tbmodel.ExamModel;
 import app.clicks.ClickDispatcher;
 
 import app.question.SqliteDataStore;
-import helper.DateUtil;
+import util.DateUtil;
 import exam.state.ExamSession;
 import listadapter.ExamListAdapter;
 
@@ -45,7 +45,7 @@ public class ChooseExamAct extends AppCompatActivity {
         activity = this;
         try {
             s();
-            DateUtil.applyTheme(this);
+            DateUtil.setupWindow(this);
             setContentView(R.layout.act_choose_exam);
             naviLayout = (RelativeLayout) findViewById(R.id.rl_navi);
             DateUtil.setNaviTitle(naviLayout, R.string.choose_exam_act_title);

@@ -23,7 +23,7 @@ import com.selsavik.usmle1.tab.home.ChooseDoQuestModeAct;
 
 import app.clicks.ClickDispatcher;
 
-import helper.DateUtil;
+import util.DateUtil;
 import exam.state.ColorRes;
 import exam.state.ExamSession;
 
@@ -110,10 +110,10 @@ public class ChoosePaperAct extends AppCompatActivity implements l_2, c_2 {
         this.papers = (List) gson.fromJson(this.paperJson, new h_2().b);
         try {
             s();
-            DateUtil.applyTheme(this);
+            DateUtil.setupWindow(this);
             setContentView(R.layout.activity_choose_paper);
             naviLayout = (RelativeLayout) findViewById(R.id.rl_navi);
-            DateUtil.setNaviTitleText(naviLayout, (String) ColorRes.colorMap.get(topicCode));
+            DateUtil.setNaviTitle(naviLayout, (String) ColorRes.topicNames.get(topicCode));
             ((ImageView) naviLayout.findViewById(R.id.iv_navi_img)).setOnClickListener(naviClickListener);
         } catch (Exception e1) {
             e1.printStackTrace();

@@ -17,7 +17,7 @@ import com.selsavik.usmle1.models.tbmodel.ExamModel;
 
 import app.clicks.ClickDispatcher;
 
-import helper.DateUtil;
+import util.DateUtil;
 import exam.state.ColorRes;
 import exam.state.ExamSession;
 import app.question.SqliteDataStore;
@@ -54,10 +54,10 @@ public class DirPaperAct extends AppCompatActivity {
         this.topicCode = this.getIntent().getStringExtra("topicCode");
         try {
             s();
-            DateUtil.applyTheme(this);
+            DateUtil.setupWindow(this);
             setContentView(R.layout.act_dir_paper);
             naviLayout = (RelativeLayout) findViewById(R.id.rl_navi);
-            DateUtil.setNaviTitleText(naviLayout, (String) ColorRes.colorMap.get(this.topicCode));
+            DateUtil.setNaviTitle(naviLayout, (String) ColorRes.topicNames.get(this.topicCode));
             ((ImageView) naviLayout.findViewById(R.id.iv_navi_img)).setOnClickListener(backClickListener);
         } catch (Exception e1) {
             e1.printStackTrace();
