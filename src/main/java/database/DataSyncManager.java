@@ -192,7 +192,7 @@ public final class DataSyncManager {
             // Each of these deletes catches its own exception, so a failure on one table still
             // lets the rest run.
             try {
-                this.collectDao.db.execSQL(deleteCollectSql);
+                this.collectDao.database.execSQL(deleteCollectSql);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -201,7 +201,7 @@ public final class DataSyncManager {
             }
             String deleteWrongQuestionSql = SqlBuilder.concat("delete from WrongQuestion where ", condition);
             try {
-                this.wrongQuestionDao.db.execSQL(deleteWrongQuestionSql);
+                this.wrongQuestionDao.database.execSQL(deleteWrongQuestionSql);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -210,7 +210,7 @@ public final class DataSyncManager {
             }
             String deleteReplySql = SqlBuilder.concat("delete from Reply where ", condition);
             try {
-                this.replyDao.db.execSQL(deleteReplySql);
+                this.replyDao.database.execSQL(deleteReplySql);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -219,7 +219,7 @@ public final class DataSyncManager {
             }
             String deleteNoteSql = SqlBuilder.concat("delete from Note where ", condition);
             try {
-                this.noteDao.db.execSQL(deleteNoteSql);
+                this.noteDao.database.execSQL(deleteNoteSql);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -228,7 +228,7 @@ public final class DataSyncManager {
             }
             String deleteFreqQuestionSql = SqlBuilder.concat("delete from FreqQuestion where ", condition);
             try {
-                this.freqQuestionDao.db.execSQL(deleteFreqQuestionSql);
+                this.freqQuestionDao.database.execSQL(deleteFreqQuestionSql);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -237,7 +237,7 @@ public final class DataSyncManager {
             }
             String deleteLogQuestionSql = SqlBuilder.concat("delete from LogQuestion where ", condition);
             try {
-                this.logQuestionDao.db.execSQL(deleteLogQuestionSql);
+                this.logQuestionDao.database.execSQL(deleteLogQuestionSql);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -246,7 +246,7 @@ public final class DataSyncManager {
             }
             String deleteLogTopicSql = SqlBuilder.concat("delete from LogTopic where ", condition);
             try {
-                this.logTopicDao.db.execSQL(deleteLogTopicSql);
+                this.logTopicDao.database.execSQL(deleteLogTopicSql);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -286,7 +286,7 @@ public final class DataSyncManager {
             String deleteDataVersionSql = SqlBuilder.concat("delete from DataVersion where ", condition);
             SqliteDataStore dataVersionDao = this.dataVersionDao;
             try {
-                dataVersionDao.db.execSQL(deleteDataVersionSql);
+                dataVersionDao.database.execSQL(deleteDataVersionSql);
             } catch (Exception e) {
                 e.printStackTrace();
             }
