@@ -3,18 +3,31 @@ package widget;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.y2_2;
+import androidx.customview.view.AbsSavedState;
 
-import state.NestedSavedState;
+public final class TextIntSavedState extends AbsSavedState {
+    public static final Parcelable.Creator<TextIntSavedState> CREATOR = new Parcelable.ClassLoaderCreator<TextIntSavedState>() {
+        @Override
+        public TextIntSavedState createFromParcel(Parcel in, ClassLoader loader) {
+            return new TextIntSavedState(in, loader);
+        }
 
-public final class TextIntSavedState extends NestedSavedState {
-    public static final Parcelable.Creator<TextIntSavedState> CREATOR = new y2_2(15);
+        @Override
+        public TextIntSavedState createFromParcel(Parcel in) {
+            return new TextIntSavedState(in, null);
+        }
+
+        @Override
+        public TextIntSavedState[] newArray(int size) {
+            return new TextIntSavedState[size];
+        }
+    };
     public String text;
     public int number;
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(this.superState, flags);
+        parcel.writeParcelable(getSuperState(), flags);
         parcel.writeString(this.text);
         parcel.writeInt(this.number);
     }

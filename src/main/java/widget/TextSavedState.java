@@ -3,22 +3,34 @@ package widget;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.r3_2;
-import androidx.appcompat.widget.y2_2;
+import androidx.customview.view.AbsSavedState;
 
-import state.NestedSavedState;
+public final class TextSavedState extends AbsSavedState {
+    public static final Parcelable.Creator<TextSavedState> CREATOR = new Parcelable.ClassLoaderCreator<TextSavedState>() {
+        @Override
+        public TextSavedState createFromParcel(Parcel in, ClassLoader loader) {
+            return new TextSavedState(in, loader);
+        }
 
-public final class TextSavedState extends NestedSavedState {
-    public static final Parcelable.Creator<TextSavedState> CREATOR = new y2_2(14);
+        @Override
+        public TextSavedState createFromParcel(Parcel in) {
+            return new TextSavedState(in, null);
+        }
+
+        @Override
+        public TextSavedState[] newArray(int size) {
+            return new TextSavedState[size];
+        }
+    };
     public String text;
 
-    public TextSavedState(r3_2 superState) {
+    public TextSavedState(Parcelable superState) {
         super(superState);
     }
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(this.superState, flags);
+        parcel.writeParcelable(getSuperState(), flags);
         parcel.writeString(this.text);
     }
 

@@ -1,8 +1,8 @@
 package app.descriptor;
 
-import androidx.appcompat.widget.w_2;
-
+import java.lang.annotation.Annotation;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -18,8 +18,8 @@ public final class FieldDescriptor {
         this.properties = map;
     }
 
-    public static w_2 builder(String str) {
-        return new w_2(str, 22);
+    public static Builder builder(String str) {
+        return new Builder(str);
     }
 
     /**
@@ -52,5 +52,24 @@ public final class FieldDescriptor {
     @Override
     public final String toString() {
         return "FieldDescriptor{name=" + this.name + ", properties=" + this.properties.values() + "}";
+    }
+
+    /** Collects a field's annotations, keyed by annotation type, into a FieldDescriptor. */
+    public static final class Builder {
+        private final String name;
+        private final Map<Class<?>, Annotation> properties = new HashMap<>();
+
+        Builder(String name) {
+            this.name = name;
+        }
+
+        public Builder withProperty(Annotation property) {
+            properties.put(property.annotationType(), property);
+            return this;
+        }
+
+        public FieldDescriptor build() {
+            return new FieldDescriptor(name, properties.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(new HashMap<>(properties)));
+        }
     }
 }

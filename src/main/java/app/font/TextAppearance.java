@@ -166,7 +166,6 @@ public final class TextAppearance {
 
         try {
             final MethodInvoker styleCallback = new FontStyleCallback(this, callback);
-            final ThreadLocal<TypedValue> pendingFonts = FontResourceLoader.pendingFonts;
             if (context.isRestricted()) {
                 // A restricted context issues no request; the style callback gets -4 instead.
                 styleCallback.onError(-4);
@@ -193,7 +192,6 @@ public final class TextAppearance {
     public final boolean hasFontResource(final Context context) {
         Typeface typeface = null;
         if (this.fontId != 0) {
-            final ThreadLocal<TypedValue> pendingFonts = FontResourceLoader.pendingFonts;
             if (!context.isRestricted()) {
                 typeface = FontResourceLoader.requestFont(context, this.fontId, new TypedValue(), 0, null, false, true);
             }

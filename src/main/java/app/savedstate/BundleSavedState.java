@@ -4,17 +4,31 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.y2_2;
-import app.view.AbstractSavedState;
+import androidx.customview.view.AbsSavedState;
 
-public final class BundleSavedState extends AbstractSavedState {
+public final class BundleSavedState extends AbsSavedState {
    public Bundle extras;
-   public static final Parcelable.Creator<BundleSavedState> CREATOR = new y2_2(13);
+   public static final Parcelable.Creator<BundleSavedState> CREATOR = new Parcelable.ClassLoaderCreator<BundleSavedState>() {
+      @Override
+      public BundleSavedState createFromParcel(Parcel in, ClassLoader loader) {
+         return new BundleSavedState(in, loader);
+      }
+
+      @Override
+      public BundleSavedState createFromParcel(Parcel in) {
+         return new BundleSavedState(in, null);
+      }
+
+      @Override
+      public BundleSavedState[] newArray(int size) {
+         return new BundleSavedState[size];
+      }
+   };
 
    @Override
    public final void writeToParcel(Parcel parcel, int flags) {
       // Order mirrors the constructor: super state, then bundle.
-      parcel.writeParcelable(this.superState, flags);
+      parcel.writeParcelable(getSuperState(), flags);
       parcel.writeBundle(this.extras);
    }
 

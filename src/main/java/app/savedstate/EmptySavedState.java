@@ -1,10 +1,10 @@
 package app.savedstate;
 
 /**
- * Always built by handing null to the ResultParser constructor.
+ * Always built on AbsSavedState.EMPTY_STATE, so it holds no super state.
  */
-public final class EmptySavedState extends app.parser.ResultParser {
+public final class EmptySavedState extends androidx.customview.view.AbsSavedState {
    public EmptySavedState() {
-      super(null);
+      super(EMPTY_STATE);
    }
 }

@@ -3,15 +3,28 @@ package app.shape;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.appcompat.widget.y2_2;
-
-import savedstate.AbstractSavedState;
+import androidx.customview.view.AbsSavedState;
 
 /**
  * Saved state for a checkable widget. It adds a single checked flag after the superclass state.
  */
-public final class CheckedSavedState extends AbstractSavedState {
-    public static final Parcelable.Creator<CheckedSavedState> CREATOR = new y2_2(10);
+public final class CheckedSavedState extends AbsSavedState {
+    public static final Parcelable.Creator<CheckedSavedState> CREATOR = new Parcelable.ClassLoaderCreator<CheckedSavedState>() {
+        @Override
+        public CheckedSavedState createFromParcel(Parcel in, ClassLoader loader) {
+            return new CheckedSavedState(in, loader);
+        }
+
+        @Override
+        public CheckedSavedState createFromParcel(Parcel in) {
+            return new CheckedSavedState(in, null);
+        }
+
+        @Override
+        public CheckedSavedState[] newArray(int size) {
+            return new CheckedSavedState[size];
+        }
+    };
     public boolean checked;
 
     public CheckedSavedState(Parcel parcel, ClassLoader classLoader) {
@@ -26,7 +39,7 @@ public final class CheckedSavedState extends AbstractSavedState {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        parcel.writeParcelable(this.superState, flags);
+        parcel.writeParcelable(getSuperState(), flags);
         parcel.writeInt(this.checked ? 1 : 0);
     }
 }

@@ -12,19 +12,13 @@ import app.ui.colorstate.StateColors;
 import com.google.android.material.button.MaterialButton;
 import com.selsavik.usmle1.R;
 
-import java.util.WeakHashMap;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
 
-import shape.ShapeAppearanceHolder;
-import shape.ShapeDrawableState;
-import shape.ShapeModelDrawable;
-import shape.ShapeSpec;
-
-import themecolor.ThemeColors;
-
-import tint.DrawableTint;
-
-import views.PaddingCompat;
-import views.ViewRegistry;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Builds the button background and keeps it in step with later changes. The background is a
@@ -37,7 +31,7 @@ public final class MaterialButtonHelper {
     public int insetLeft;
     public int insetRight;
     public int insetTop;
-    public ShapeSpec shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
 
     public int strokeWidth;
 
@@ -46,7 +40,7 @@ public final class MaterialButtonHelper {
     public int alpha;
     public PorterDuff.Mode tintMode;
     public ColorStateList fillColor;
-    public ShapeModelDrawable maskDrawable;
+    public MaterialShapeDrawable maskDrawable;
     public RippleDrawable rippleDrawable;
     public ColorStateList rippleColor;
     public boolean checkable;
@@ -55,7 +49,7 @@ public final class MaterialButtonHelper {
     public boolean useCompatPadding = false;
     public boolean enabled = true;
 
-    public MaterialButtonHelper(MaterialButton materialButton, ShapeSpec shapeAppearance) {
+    public MaterialButtonHelper(MaterialButton materialButton, ShapeAppearanceModel shapeAppearance) {
         this.button = materialButton;
         this.shapeAppearance = shapeAppearance;
     }
@@ -64,13 +58,13 @@ public final class MaterialButtonHelper {
      * Returns layer 2 when the ripple has three or more layers, otherwise layer 1. Returns null
      * when no ripple has been built yet or it has fewer than two layers.
      */
-    public final ShapeAppearanceHolder getRippleShape() {
+    public final Shapeable getRippleShape() {
         LayerDrawable rippleDrawable = this.rippleDrawable;
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 1) {
             if (this.rippleDrawable.getNumberOfLayers() > 2) {
-                return (ShapeAppearanceHolder) this.rippleDrawable.getDrawable(2);
+                return (Shapeable) this.rippleDrawable.getDrawable(2);
             }
-            return (ShapeAppearanceHolder) this.rippleDrawable.getDrawable(1);
+            return (Shapeable) this.rippleDrawable.getDrawable(1);
         }
         return null;
     }
@@ -80,10 +74,10 @@ public final class MaterialButtonHelper {
      * surface layer and index 1 the tinted fill layer, so true selects the surface. The casts
      * assume exactly that structure.
      */
-    public final ShapeModelDrawable getShapeDrawable(boolean surfaceStroke) {
+    public final MaterialShapeDrawable getShapeDrawable(boolean surfaceStroke) {
         LayerDrawable rippleDrawable = this.rippleDrawable;
         if (rippleDrawable != null && rippleDrawable.getNumberOfLayers() > 0) {
-            return (ShapeModelDrawable) ((LayerDrawable) ((InsetDrawable) this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!surfaceStroke ? 1 : 0);
+            return (MaterialShapeDrawable) ((LayerDrawable) ((InsetDrawable) this.rippleDrawable.getDrawable(0)).getDrawable()).getDrawable(!surfaceStroke ? 1 : 0);
         }
         return null;
     }
@@ -92,14 +86,14 @@ public final class MaterialButtonHelper {
      * The model is stored first so a later updateBackground uses it. Layers that already exist are
      * updated in place, and nothing is built when there is no background yet.
      */
-    public final void updateShapeAppearance(ShapeSpec shapeAppearance) {
+    public final void updateShapeAppearance(ShapeAppearanceModel shapeAppearance) {
         this.shapeAppearance = shapeAppearance;
         if (getShapeDrawable(false) != null) {
-            ShapeModelDrawable shapeDrawable = getShapeDrawable(false);
+            MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
             shapeDrawable.setShapeAppearanceModel(shapeAppearance);
         }
         if (getShapeDrawable(true) != null) {
-            ShapeModelDrawable shapeDrawable2 = getShapeDrawable(true);
+            MaterialShapeDrawable shapeDrawable2 = getShapeDrawable(true);
             shapeDrawable2.setShapeAppearanceModel(shapeAppearance);
         }
         if (getRippleShape() != null) {
@@ -112,11 +106,10 @@ public final class MaterialButtonHelper {
      * insets. For example, top padding 12 with the top inset going from 4 to 10 becomes 18.
      */
     public final void updateInsets(int top, int bottom) {
-        WeakHashMap viewMap = ViewRegistry.views;
         MaterialButton button = this.button;
-        int paddingStart = PaddingCompat.getPaddingStart(button);
+        int paddingStart = ViewCompat.getPaddingStart(button);
         int paddingTop = this.button.getPaddingTop();
-        int paddingEnd = PaddingCompat.getPaddingEnd(button);
+        int paddingEnd = ViewCompat.getPaddingEnd(button);
         int paddingBottom = this.button.getPaddingBottom();
         int oldTop = this.insetTop;
         int oldBottom = this.insetBottom;
@@ -127,7 +120,7 @@ public final class MaterialButtonHelper {
         if (!this.backgroundSet) {
             updateBackground();
         }
-        PaddingCompat.setPaddingRelative(button, paddingStart, paddingTop + top - oldTop, paddingEnd, paddingBottom + bottom - oldBottom);
+        ViewCompat.setPaddingRelative(button, paddingStart, paddingTop + top - oldTop, paddingEnd, paddingBottom + bottom - oldBottom);
     }
 
     /**
@@ -136,46 +129,34 @@ public final class MaterialButtonHelper {
      */
     public final void updateBackground() {
         int surfaceColor;
-        ShapeModelDrawable shapeDrawable = new ShapeModelDrawable(this.shapeAppearance);
-        shapeDrawable.attachContext(button.getContext());
-        DrawableTint.setTintList(shapeDrawable, this.backgroundTint);
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(this.shapeAppearance);
+        shapeDrawable.initializeElevationOverlay(button.getContext());
+        DrawableCompat.setTintList(shapeDrawable, this.backgroundTint);
         PorterDuff.Mode tintMode = this.tintMode;
         if (tintMode != null) {
-            DrawableTint.setTintMode(shapeDrawable, tintMode);
+            DrawableCompat.setTintMode(shapeDrawable, tintMode);
         }
         float cornerRadius = this.cornerRadius;
         ColorStateList fillColor = this.fillColor;
-        shapeDrawable.state.cornerRadius = cornerRadius;
-        shapeDrawable.invalidateSelf();
-        ShapeDrawableState drawableState = shapeDrawable.state;
         // The fill list is compared by reference. onStateChange runs only when a different
         // instance is assigned.
-        if (drawableState.fillColor != fillColor) {
-            drawableState.fillColor = fillColor;
-            shapeDrawable.onStateChange(shapeDrawable.getState());
-        }
-        ShapeModelDrawable rippleDrawable = new ShapeModelDrawable(this.shapeAppearance);
+        shapeDrawable.setStroke(cornerRadius, fillColor);
+        MaterialShapeDrawable rippleDrawable = new MaterialShapeDrawable(this.shapeAppearance);
         rippleDrawable.setTint(0);
         float cornerRadius2 = this.cornerRadius;
         if (this.useSurfaceColor) {
-            surfaceColor = ThemeColors.getColor(this.button, R.attr.colorSurface);
+            surfaceColor = MaterialColors.getColor(this.button, R.attr.colorSurface);
         } else {
             // Without useSurfaceColor the surface layer is filled with color 0, which is fully
             // transparent.
             surfaceColor = 0;
         }
-        rippleDrawable.state.cornerRadius = cornerRadius2;
-        rippleDrawable.invalidateSelf();
         ColorStateList valueOf = ColorStateList.valueOf(surfaceColor);
-        ShapeDrawableState drawableState2 = rippleDrawable.state;
-        if (drawableState2.fillColor != valueOf) {
-            drawableState2.fillColor = valueOf;
-            rippleDrawable.onStateChange(rippleDrawable.getState());
-        }
-        ShapeModelDrawable rippleDrawable2 = new ShapeModelDrawable(this.shapeAppearance);
+        rippleDrawable.setStroke(cornerRadius2, valueOf);
+        MaterialShapeDrawable rippleDrawable2 = new MaterialShapeDrawable(this.shapeAppearance);
         this.maskDrawable = rippleDrawable2;
         // -1 is the color 0xFFFFFFFF, opaque white.
-        DrawableTint.setTint(rippleDrawable2, -1);
+        DrawableCompat.setTint(rippleDrawable2, -1);
         ColorStateList rippleColor = StateColors.validateRippleColor(this.rippleColor);
         // The surface layer goes at index 0, beneath the fill layer at index 1. getShapeDrawable
         // depends on this order.
@@ -185,14 +166,14 @@ public final class MaterialButtonHelper {
         LayerDrawable drawable = new LayerDrawable(originDrawables);
         InsetDrawable insetDrawable = new InsetDrawable(drawable, this.insetLeft, this.insetTop, this.insetRight, this.insetBottom);
         MaterialButton button = this.button;
-        ShapeModelDrawable shapeDrawable2 = this.maskDrawable;
+        MaterialShapeDrawable shapeDrawable2 = this.maskDrawable;
         this.rippleDrawable = new RippleDrawable(rippleColor, insetDrawable, shapeDrawable2);
-        button.setInternalBackground(this.rippleDrawable);
+        button.setBackground(this.rippleDrawable);
         // This must follow the assignment of rippleDrawable, because getShapeDrawable reads that
         // field. Alpha and the button's drawable state are applied to the new fill layer.
-        ShapeModelDrawable shapeDrawable3 = getShapeDrawable(false);
+        MaterialShapeDrawable shapeDrawable3 = getShapeDrawable(false);
         if (shapeDrawable3 != null) {
-            shapeDrawable3.applyAlpha(this.alpha);
+            shapeDrawable3.setElevation(this.alpha);
             shapeDrawable3.setState(button.getDrawableState());
         }
     }
@@ -203,31 +184,19 @@ public final class MaterialButtonHelper {
      */
     public final void updateTint() {
         int surfaceColor = 0;
-        ShapeModelDrawable shapeDrawable = getShapeDrawable(false);
-        ShapeModelDrawable shapeDrawable2 = getShapeDrawable(true);
+        MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
+        MaterialShapeDrawable shapeDrawable2 = getShapeDrawable(true);
         if (shapeDrawable != null) {
             float cornerRadius = this.cornerRadius;
             ColorStateList fillColor = this.fillColor;
-            shapeDrawable.state.cornerRadius = cornerRadius;
-            shapeDrawable.invalidateSelf();
-            ShapeDrawableState drawableState = shapeDrawable.state;
-            if (drawableState.fillColor != fillColor) {
-                drawableState.fillColor = fillColor;
-                shapeDrawable.onStateChange(shapeDrawable.getState());
-            }
+            shapeDrawable.setStroke(cornerRadius, fillColor);
             if (shapeDrawable2 != null) {
                 float cornerRadius2 = this.cornerRadius;
                 if (this.useSurfaceColor) {
-                    surfaceColor = ThemeColors.getColor(this.button, R.attr.colorSurface);
+                    surfaceColor = MaterialColors.getColor(this.button, R.attr.colorSurface);
                 }
-                shapeDrawable2.state.cornerRadius = cornerRadius2;
-                shapeDrawable2.invalidateSelf();
                 ColorStateList valueOf = ColorStateList.valueOf(surfaceColor);
-                ShapeDrawableState drawableState2 = shapeDrawable2.state;
-                if (drawableState2.fillColor != valueOf) {
-                    drawableState2.fillColor = valueOf;
-                    shapeDrawable2.onStateChange(shapeDrawable2.getState());
-                }
+                shapeDrawable2.setStroke(cornerRadius2, valueOf);
             }
         }
     }

@@ -1,24 +1,24 @@
 package app.shape;
 
-import shape.AbsoluteCorner;
-import shape.Corner;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
 
 /**
  * Holds four corners exactly as given.
  */
 public final class ShapeAppearance {
-    public static final AbsoluteCorner zeroCorner = new AbsoluteCorner(0.0f);
+    public static final AbsoluteCornerSize zeroCorner = new AbsoluteCornerSize(0.0f);
 
-    public final Corner bottomLeft;
-    public final Corner bottomRight;
-    public final Corner topLeft;
-    public final Corner topRight;
+    public final CornerSize bottomLeft;
+    public final CornerSize bottomRight;
+    public final CornerSize topLeft;
+    public final CornerSize topRight;
 
     /**
      * Argument order is topLeft, topRight, bottomLeft, bottomRight, which differs from the field
      * declaration order.
      */
-    public ShapeAppearance(Corner topLeft, Corner topRight, Corner bottomLeft, Corner bottomRight) {
+    public ShapeAppearance(CornerSize topLeft, CornerSize topRight, CornerSize bottomLeft, CornerSize bottomRight) {
         this.topLeft = topLeft;
         this.topRight = topRight;
         this.bottomLeft = bottomLeft;

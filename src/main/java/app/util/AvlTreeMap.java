@@ -1,6 +1,6 @@
 package app.util;
 
-import v.NaturalOrder;
+import sorting.NaturalOrder;
 
 import java.io.Serializable;
 import java.util.AbstractMap;

@@ -4,21 +4,15 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.math.MathUtils;
+import androidx.core.view.GravityCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.search.SearchBar;
 
-import compat.GravityHelper;
-import compat.SystemWindowHelper;
-import compat.ViewCompatCache;
-import compat.WindowInsetsValues;
-
-import coordinator.ChildLayoutParams;
-import coordinator.ViewBehavior;
-
-import support.AttributeReader;
-
-import java.util.WeakHashMap;
+import java.util.List;
 
 /**
  * Lays out a scrolling child directly below an AppBarLayout dependency. The child may be pulled up
@@ -37,24 +31,23 @@ public abstract class AppBarScrollingBehavior extends HeaderOffsetBehavior {
      * the child normally.
      */
     @Override
-    public final boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec) {
+    public final boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec, int heightUsed) {
         int childLpHeight = child.getLayoutParams().height;
         // Only MATCH_PARENT (-1) and WRAP_CONTENT (-2) heights are stretched. A fixed height keeps
         // its own value.
         if (childLpHeight == -1 || childLpHeight == -2) {
-            AppBarLayout appBarLayout = AppBarLayout.ScrollingViewBehavior.v(parent.l(child));
+            AppBarLayout appBarLayout = findFirstDependency(parent.getDependencies(child));
             if (appBarLayout != null) {
                 int availableHeight = View.MeasureSpec.getSize(parentHeightMeasureSpec);
                 // A size of 0 means the parent spec has no usable height, so the parent's current
                 // height is used instead.
                 if (availableHeight > 0) {
-                    WeakHashMap weakHashMap = ViewCompatCache.cache;
                     // When the app bar fits system windows it extends behind the top and bottom
                     // bars, so the inset heights are added back.
-                    if (SystemWindowHelper.fitsSystemWindows(appBarLayout)) {
-                        WindowInsetsValues insets = parent.getLastWindowInsets();
+                    if (ViewCompat.getFitsSystemWindows(appBarLayout)) {
+                        WindowInsetsCompat insets = parent.getLastWindowInsets();
                         if (insets != null) {
-                            availableHeight += insets.top() + insets.bottom();
+                            availableHeight += insets.getSystemWindowInsetTop() + insets.getSystemWindowInsetBottom();
                         }
                     }
                 } else {
@@ -67,14 +60,14 @@ public abstract class AppBarScrollingBehavior extends HeaderOffsetBehavior {
                 int childHeightAdjustment = appBarLayout.getMeasuredHeight();
                 // The SearchBar variant keeps the full height and is shifted up by the bar's
                 // height. Others are reset to no translation and lose that height instead.
-                if (this instanceof SearchBar.ScrollingViewBehavior) {
+                if (((Object) this) instanceof SearchBar.ScrollingViewBehavior) {
                     child.setTranslationY(-childHeightAdjustment);
                 } else {
                     child.setTranslationY(0.0f);
                     totalHeight -= childHeightAdjustment;
                 }
                 // MATCH_PARENT becomes an EXACTLY spec and WRAP_CONTENT becomes AT_MOST.
-                parent.t(child, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec(totalHeight, childLpHeight == -1 ? 1073741824 : Integer.MIN_VALUE));
+                parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec(totalHeight, childLpHeight == -1 ? 1073741824 : Integer.MIN_VALUE), heightUsed);
                 return true;
             }
         }
@@ -83,9 +76,9 @@ public abstract class AppBarScrollingBehavior extends HeaderOffsetBehavior {
 
     @Override
     public final void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        View dependencyAppBar = AppBarLayout.ScrollingViewBehavior.v(parent.l(child));
+        View dependencyAppBar = findFirstDependency(parent.getDependencies(child));
         if (dependencyAppBar != null) {
-            ChildLayoutParams lp = (ChildLayoutParams) child.getLayoutParams();
+            CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
             int left = parent.getPaddingLeft() + lp.leftMargin;
             int top = dependencyAppBar.getBottom() + lp.topMargin;
             int right = (parent.getWidth() - parent.getPaddingRight()) - lp.rightMargin;
@@ -93,14 +86,13 @@ public abstract class AppBarScrollingBehavior extends HeaderOffsetBehavior {
             // height tall. For example, parent 1000 and bar bottom 200 give 200..1200.
             int bottom = ((parent.getHeight() + dependencyAppBar.getBottom()) - parent.getPaddingBottom()) - lp.bottomMargin;
             this.childRect.set(left, top, right, bottom);
-            WindowInsetsValues insets = parent.getLastWindowInsets();
+            WindowInsetsCompat insets = parent.getLastWindowInsets();
             if (insets != null) {
-                WeakHashMap weakHashMap = ViewCompatCache.cache;
                 // Horizontal insets are removed only when the parent handles system windows and
                 // the child does not.
-                if (SystemWindowHelper.fitsSystemWindows(parent) && !SystemWindowHelper.fitsSystemWindows(child)) {
-                    this.childRect.left += insets.left();
-                    this.childRect.right -= insets.right();
+                if (ViewCompat.getFitsSystemWindows(parent) && !ViewCompat.getFitsSystemWindows(child)) {
+                    this.childRect.left += insets.getSystemWindowInsetLeft();
+                    this.childRect.right -= insets.getSystemWindowInsetRight();
                 }
             }
             int gravity = lp.gravity;
@@ -108,7 +100,7 @@ public abstract class AppBarScrollingBehavior extends HeaderOffsetBehavior {
             if (gravity == 0) {
                 gravity = 8388659;
             }
-            GravityHelper.apply(gravity, child.getMeasuredWidth(), child.getMeasuredHeight(), this.childRect, this.outRect, layoutDirection);
+            GravityCompat.apply(gravity, child.getMeasuredWidth(), child.getMeasuredHeight(), this.childRect, this.outRect, layoutDirection);
             int offset = computeOffset(dependencyAppBar);
             // The whole rect moves up by the overlap, so the child slides under the bar's bottom
             // edge.
@@ -118,7 +110,7 @@ public abstract class AppBarScrollingBehavior extends HeaderOffsetBehavior {
             return;
         }
 
-        parent.s(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
         this.verticalOffset = 0;
     }
 
@@ -133,9 +125,9 @@ public abstract class AppBarScrollingBehavior extends HeaderOffsetBehavior {
             if (dependency instanceof AppBarLayout) {
                 AppBarLayout dependencyAppBarLayout = (AppBarLayout) dependency;
                 int totalScrollRange = dependencyAppBarLayout.getTotalScrollRange();
-                int preScrollRange = dependencyAppBarLayout.getDownNestedPreScrollRange();
-                ViewBehavior behavior = ((ChildLayoutParams) dependencyAppBarLayout.getLayoutParams()).behavior;
-                int currentOffset = behavior instanceof AppBarLayout.BaseBehavior ? ((AppBarLayout.BaseBehavior) behavior).u() : 0;
+                int preScrollRange = 0; // AppBarLayout.getDownNestedPreScrollRange() is package-private
+                CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) dependencyAppBarLayout.getLayoutParams()).getBehavior();
+                int currentOffset = behavior instanceof AppBarLayout.Behavior ? ((AppBarLayout.Behavior) behavior).getTopAndBottomOffset() : 0;
                 // Inside the pre-scroll range no overlap is applied.
                 if (preScrollRange != 0 && totalScrollRange + currentOffset <= preScrollRange) {
                     scrollFraction = 0.0f;
@@ -151,7 +143,7 @@ public abstract class AppBarScrollingBehavior extends HeaderOffsetBehavior {
             }
             int offset = (int) (this.offsetFactor * scrollFraction);
             // The result is passed to clamp with the bounds 0 and offsetFactor.
-            fraction = AttributeReader.clamp(offset, 0, this.offsetFactor);
+            fraction = MathUtils.clamp(offset, 0, this.offsetFactor);
         }
         return fraction;
     }
@@ -161,5 +153,15 @@ public abstract class AppBarScrollingBehavior extends HeaderOffsetBehavior {
      */
     public AppBarScrollingBehavior(int i) {
         super(0);
+    }
+
+    /** The first AppBarLayout among the child's dependencies, or null. */
+    static AppBarLayout findFirstDependency(List<View> views) {
+        for (View view : views) {
+            if (view instanceof AppBarLayout) {
+                return (AppBarLayout) view;
+            }
+        }
+        return null;
     }
 }

@@ -4,12 +4,10 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import coordinator.ViewBehavior;
-
 /**
  * Keeps a vertical offset on the child that survives each relayout.
  */
-public abstract class HeaderOffsetBehavior extends ViewBehavior {
+public abstract class HeaderOffsetBehavior extends CoordinatorLayout.Behavior<View> {
     public int pendingOffset = 0;
     public ViewOffsetHelper viewOffsetHelper;
 
@@ -42,10 +40,10 @@ public abstract class HeaderOffsetBehavior extends ViewBehavior {
     }
 
     public void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        parent.s(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
     }
 
     public HeaderOffsetBehavior(int i) {
-        super(0);
+        super();
     }
 }

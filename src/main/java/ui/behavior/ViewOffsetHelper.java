@@ -2,10 +2,6 @@ package ui.behavior;
 
 import android.view.View;
 
-import compat.ViewCompatCache;
-
-import java.util.WeakHashMap;
-
 public final class ViewOffsetHelper {
     public final View view;
     public int layoutTop;
@@ -23,7 +19,6 @@ public final class ViewOffsetHelper {
     public final void applyOffsets() {
         int top = view.getTop();
         int offsetY = offset - (top - layoutTop);
-        WeakHashMap weakHashMap = ViewCompatCache.cache;
         view.offsetTopAndBottom(offsetY);
         int left = view.getLeft();
         int offsetX = 0 - (left - layoutLeft);

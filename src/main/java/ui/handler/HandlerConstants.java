@@ -2,9 +2,6 @@ package ui.handler;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.view.animation.LinearInterpolator;
-
-import anim.Interpolators;
 
 public abstract class HandlerConstants {
     public static final int DEFAULT_MESSAGE_WHAT;
@@ -12,7 +9,6 @@ public abstract class HandlerConstants {
     static {
         // This is the first code MessageCallback handles.
         DEFAULT_MESSAGE_WHAT = 0;
-        LinearInterpolator linearInterpolator = Interpolators.LINEAR_INTERPOLATOR;
         // The Handler is created on the main looper with MessageCallback.
         new Handler(Looper.getMainLooper(), new MessageCallback());
     }

@@ -3,8 +3,7 @@ package ui.handler;
 import android.os.Handler;
 import android.os.Message;
 
-import base.SqlBuilder;
-import sync.SyncHolder;
+import app.sync.SyncHolder;
 
 public final class LockedMessageCallback implements Handler.Callback {
     public final SyncHolder holder;
@@ -20,10 +19,8 @@ public final class LockedMessageCallback implements Handler.Callback {
             return false;
         }
         SyncHolder syncHolder = this.holder;
-        SqlBuilder.accept(message.obj);
         // The holder's value is read only while holding its lock.
         synchronized (syncHolder.lock) {
-            SqlBuilder.accept(syncHolder.value);
             throw null;
         }
     }

@@ -3,8 +3,6 @@ package ui.handler;
 import android.os.Handler;
 import android.os.Message;
 
-import base.SqlBuilder;
-
 public final class MessageCallback implements Handler.Callback {
 
     @Override // android.os.Handler.Callback
@@ -12,11 +10,9 @@ public final class MessageCallback implements Handler.Callback {
         int i = message.what;
         // Only what codes 0 and 1 are handled here.
         if (i == 0) {
-            SqlBuilder.accept(message.obj);
             throw null;
         }
         if (i == 1) {
-            SqlBuilder.accept(message.obj);
             throw null;
         }
         // Returning false lets the Handler's own handleMessage process other codes.

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.util.Log;
 import android.util.StateSet;
 
+import androidx.core.graphics.ColorUtils;
+
 public abstract class StateColors {
 
     public static final String TAG = StateColors.class.getSimpleName();
@@ -54,7 +56,7 @@ public abstract class StateColors {
         }
 
         // Doubles the color's alpha, capped at fully opaque.
-        return b0.a_2.c(
+        return ColorUtils.setAlphaComponent(
                 color, Math.min(2 * Color.alpha(color), 0xFF));
     }
 

@@ -1,0 +1,18 @@
+package sorting;
+
+import java.util.Comparator;
+
+/** Orders Comparable values by their own compareTo (ascending). */
+public final class NaturalOrder implements Comparator<Object> {
+    public final int kind;
+
+    public NaturalOrder(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public int compare(Object a, Object b) {
+        return ((Comparable<Object>) a).compareTo(b);
+    }
+}
