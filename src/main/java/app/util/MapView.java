@@ -6,7 +6,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-/** A live view of an AvlTreeMap in key order: kind 0 is the entry set, 1 the key set. */
+/** A live view of an AvlTreeMap in insertion order: kind 0 is the entry set, 1 the key set. */
 public final class MapView extends AbstractSet {
     public final AvlTreeMap map;
     public final int kind;
