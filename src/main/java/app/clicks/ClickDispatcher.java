@@ -5,17 +5,16 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o3_2;
+import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.material.datepicker.l_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.gson.Gson;
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.AnswerModel;
@@ -54,10 +53,8 @@ import exam.state.ColorRes;
 import exam.state.ExamSession;
 import util.SqlBuilder;
 import util.DateUtil;
-import billing.BillingParamsBuilder;
-import menu.ActionItem;
-import purchase.SelectionHolder;
-import widgets.DialogHolder;
+import app.selection.SelectionHolder;
+import spans.DialogHolder;
 
 import java.util.ArrayList;
 
@@ -78,54 +75,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (kind) {
-            case 0: {
-                // Kind 0 maps a click on one of the dialog's three buttons to that button's stored
-                // message.
-                DialogController mv = (DialogController) target;
-                Message msg = null;
-
-                // Each stored message is copied with Message.obtain rather than sent itself, so
-                // the stored original stays available for later clicks.
-                if (v == mv.positiveButton && mv.positiveMessage != null) {
-                    msg = Message.obtain(mv.positiveMessage);
-                } else if (v == mv.negativeButton && mv.negativeMessage != null) {
-                    msg = Message.obtain(mv.negativeMessage);
-                } else if (v == mv.neutralButton && mv.neutralMessage != null) {
-                    msg = Message.obtain(mv.neutralMessage);
-                }
-
-                if (msg != null) {
-                    msg.sendToTarget();
-                }
-
-                // Sent on every click, after the button's own message. It goes out even when the
-                // view matched no button or that button has no message.
-                mv.handler.obtainMessage(1, mv.dialog).sendToTarget();
-                break;
-            }
-            case 2: {
-                Toolbar tb = (Toolbar) target;
-                o3_2 ab = tb.L;
-                // Both references are checked for null, so a click before they are set does
-                // nothing.
-                if (ab != null) {
-                    ActionItem item = ab.b;
-                    if (item != null) item.collapseActionView();
-                }
-                break;
-            }
-            case 3: {
-                l_2 dp = (l_2) target;
-                int mode = dp.W;
-                // Only modes 1 and 2 toggle into each other. Any other mode value leaves the
-                // picker unchanged.
-                if (mode == 2) {
-                    dp.P(1);
-                } else if (mode == 1) {
-                    dp.P(2);
-                }
-                break;
-            }
             case 4: {
                 QuestionPagerAdapter adapter = (QuestionPagerAdapter) target;
                 // The position is refreshed from the activity's current page before anything below
@@ -141,7 +90,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     QuestionPagerAdapter.prepareAnswer(adapter, adapter.position);
                 }
                 // Dispatch by the ordinal of the QuestViewId registered for the clicked view
-                switch (((QuestViewId) ViewRegistry.viewIds.get(v.getId(), QuestViewId.NONE)).ordinal()) {
+                switch (((QuestViewId) ViewRegistry.views.get(v.getId(), QuestViewId.NONE)).ordinal()) {
                     case 1:
                         if (adapter.currentAnswer.questionTypeCode.equals("FlipCard")) QuestionPagerAdapter.flipQuestion(adapter);
                         break;
@@ -207,14 +156,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         View vw = layoutInflaterReply.inflate(R.layout.act_entry, null);
                         EditText editText = (EditText) vw.findViewById(R.id.edit_text_entry);
                         editText.setText(reply);
-                        AlertBuilder alertBuilder = new AlertBuilder(adapter.context);
+                        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(adapter.context);
                         alertBuilder.setTitle(R.string.input_title);
-                        ((DialogParams) alertBuilder.params).iconId = R.mipmap.edit_icon;
+                        alertBuilder.setIcon(R.mipmap.edit_icon);
                         alertBuilder.setView(vw);
                         // DialogSaveListener mode 0 is used for the reply editor here. Mode 1 is
                         // used for the note editor below and mode 2 for the user name.
-                        alertBuilder.setPositiveListener(new DialogSaveListener(0, vw, adapter));
-                        alertBuilder.setNegativeListener(null);
+                        alertBuilder.setPositiveButton(android.R.string.ok, new DialogSaveListener(0, vw, adapter));
+                        alertBuilder.setNegativeButton(android.R.string.cancel, null);
                         alertBuilder.create().show();
                         break;
                     case 16:
@@ -229,12 +178,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         vw = layoutInflaterNote.inflate(R.layout.act_entry, null);
                         editText = (EditText) vw.findViewById(R.id.edit_text_entry);
                         editText.setText(note);
-                        alertBuilder = new AlertBuilder(adapter.context);
+                        alertBuilder = new AlertDialog.Builder(adapter.context);
                         alertBuilder.setTitle(R.string.input_title);
-                        ((DialogParams) alertBuilder.params).iconId = R.mipmap.edit_icon;
+                        alertBuilder.setIcon(R.mipmap.edit_icon);
                         alertBuilder.setView(vw);
-                        alertBuilder.setPositiveListener(new DialogSaveListener(1, vw, adapter));
-                        alertBuilder.setNegativeListener(null);
+                        alertBuilder.setPositiveButton(android.R.string.ok, new DialogSaveListener(1, vw, adapter));
+                        alertBuilder.setNegativeButton(android.R.string.cancel, null);
                         alertBuilder.create().show();
                         break;
                     default:
@@ -266,23 +215,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 e.printStackTrace();
                             }
                             if (isInToken) {
-                                aiFrag.dataLoader.openItem(aiFrag.item, aiFrag.i());
+                                aiFrag.dataLoader.openItem(aiFrag.item, aiFrag.getActivity());
                             } else {
                                 // Without a recent verification, a subscription ("subs") query is
                                 // issued. TopicDispatcher kind 12 receives its result.
-                                BillingParamsBuilder ip = new BillingParamsBuilder(2);
-                                ip.productType = "subs";
-                                aiFrag.billingClient.c(ip.build(), new TopicDispatcher(12, aiFrag));
+                                QueryPurchasesParams ip = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build();
+                                aiFrag.billingClient.queryPurchasesAsync(ip, new TopicDispatcher(12, aiFrag));
                             }
                         } else {
-                            aiFrag.dataLoader.openItem(aiFrag.item, aiFrag.i());
+                            aiFrag.dataLoader.openItem(aiFrag.item, aiFrag.getActivity());
                         }
                         break;
                     case "HELP_AI":
                         aiFrag.item.setTopicCode(code);
                         // This code always opens unlocked, whatever the request code holds.
                         aiFrag.item.lock = 0;
-                        aiFrag.dataLoader.openItem(aiFrag.item, aiFrag.i());
+                        aiFrag.dataLoader.openItem(aiFrag.item, aiFrag.getActivity());
                         break;
                 }
                 break;
@@ -290,25 +238,25 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 MainFragment mf = (MainFragment) target;
                 String code = v.getTag().toString();
-                mf.selectedItem = new Item();
+                mf.item = new Item();
                 // The item is looked up from the tag code. Codes not listed in the switch below
                 // leave it unopened.
-                mf.selectedItem = MainFragment.itemForCode(mf, code);
+                mf.item = MainFragment.buildTopicItem(mf, code);
                 switch (code) {
                     case "QBank": {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Practice": {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "DailyPractice": {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "ZhenTi": {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "BusinessLaw":
@@ -316,7 +264,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     case "CorporateGovernance":
                     case "Transactions":
                     case "Accounting": {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "FinancialManagement":
@@ -324,40 +272,40 @@ public final class ClickDispatcher implements View.OnClickListener {
                     case "AccessControl":
                     case "NetworkSecurity":
                     case "Passages": {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Mnemonics": {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Definitions": {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "AFQTPre": {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "YaTi": {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Questions": {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Tips": {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Skills": {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "HighTest":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Knowledge":
@@ -366,11 +314,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     case "Care Skills":
                     case "Glossary":
                     case "Terminology": {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "DailyContest": {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Chapters":
@@ -378,101 +326,101 @@ public final class ClickDispatcher implements View.OnClickListener {
                     case "Vocabulary":
                     case "Compounding":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Topics":
                     case "MoreQ":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Quizzes":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "CheatSheets":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "VideoIntegration":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "More":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "PracticeTest":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Practice Tests":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "NetworkOperations":
                     case "NetworkArchitecture":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Quality":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "EconomicConcepts":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "EBookReview":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "CARS":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "CDLManual":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "ImportantInfo":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Multimedia":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Resources":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Checkpoints":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "ChapterPractice":
                     case "Control":
                     case "WrongPractice":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "reassess":
@@ -480,19 +428,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The toast is shown before estimation starts, so the user gets feedback
                         // even if estimating takes a while.
                         Toast.makeText(mf.activity, R.string.tv_estimating, Toast.LENGTH_SHORT).show();
-                        mf.startEstimating();
+                        mf.updateAssessScore();
                         break;
                     }
                     case "Audit":
                     {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                        mf.helper.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "SimulationContest":
                     {
                         // Only locked items need a recent verification. Unlocked ones open
                         // immediately.
-                        if(mf.selectedItem.lock == 1){
+                        if(mf.item.lock == 1){
                         // A subscription verified within the last 4 days opens the item directly
                         boolean isInToken = false;
                         try {
@@ -505,22 +453,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                             e.printStackTrace();
                         }
                         if (isInToken) {
-                            mf.topicDispatcher.openItem(mf.selectedItem, mf.i());
+                            mf.helper.openItem(mf.item, mf.getActivity());
                         } else {
-                            BillingParamsBuilder ip = new BillingParamsBuilder(2);
-                            ip.productType = "subs";
+                            QueryPurchasesParams ip = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build();
                             // TopicDispatcher kind 13 handles the subscription query result for
                             // this fragment.
-                            mf.billingClient.c(ip.build(), new TopicDispatcher(13, mf));
+                            mf.billingClient.queryPurchasesAsync(ip, new TopicDispatcher(13, mf));
                         }
                     } else {
-                        // This branch, like SimulationTest, passes the activity instead of mf.i().
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.activity);
+                        // This branch, like SimulationTest, passes the activity instead of mf.getActivity().
+                        mf.helper.openItem(mf.item, mf.activity);
                     }
                         break;
                     }
                     case "SimulationTest": {
-                        mf.topicDispatcher.openItem(mf.selectedItem, mf.activity);
+                        mf.helper.openItem(mf.item, mf.activity);
                         break;
                     }
                     case "ContinueToDoQuest":{
@@ -609,20 +556,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                     case "PrivacyPolicy":
                         Log.i("========", code);
                         iapFrag.item.setTopicCode(code);
-                        iapFrag.pendingState.openItem(iapFrag.item, iapFrag.i());
+                        iapFrag.pendingState.openItem(iapFrag.item, iapFrag.getActivity());
                         break;
                     case "Term":
                         Log.i("========", code);
                         iapFrag.item.setTopicCode(code);
-                        iapFrag.pendingState.openItem(iapFrag.item, iapFrag.i());
+                        iapFrag.pendingState.openItem(iapFrag.item, iapFrag.getActivity());
                         break;
                     case "RestoreIAP":
                         Log.i("========", code);
                         // Restore issues a subscription ("subs") query. IapPurchaseListener
                         // handles the result.
-                        BillingParamsBuilder ip = new BillingParamsBuilder(2);
-                        ip.productType = "subs";
-                        iapFrag.billingClient.c(ip.build(), new IapPurchaseListener(iapFrag));
+                        QueryPurchasesParams ip = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build();
+                        iapFrag.billingClient.queryPurchasesAsync(ip, new IapPurchaseListener(iapFrag));
                         break;
                     case "IAP1": {
                         // IAP1, IAP2 and IAP3 map to product indexes 0, 1 and 2. Each size check
@@ -664,7 +610,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     case "CJCX":
                     case "KSJY":
                         infFrag.item.setTopicCode(code);
-                        infFrag.dataStore.openItem(infFrag.item, infFrag.i());
+                        infFrag.dataStore.openItem(infFrag.item, infFrag.getActivity());
                         break;
                 }
                 break;
@@ -675,31 +621,31 @@ public final class ClickDispatcher implements View.OnClickListener {
                 switch (code) {
                     case "SAgreement":
                         mineFrag.item.setTopicCode(code);
-                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.i());
+                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.getActivity());
                         break;
                     case "StudyReport":
                         mineFrag.item.setTopicCode(code);
-                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.i());
+                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.getActivity());
                         break;
                     case "WrongQuestion":
                         mineFrag.item.setTopicCode(code);
-                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.i());
+                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.getActivity());
                         break;
                     case "Note":
                         mineFrag.item.setTopicCode(code);
-                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.i());
+                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.getActivity());
                         break;
                     case "Collect":
                         mineFrag.item.setTopicCode(code);
-                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.i());
+                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.getActivity());
                         break;
                     case "ABOUT":
                         mineFrag.item.setTopicCode(code);
-                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.i());
+                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.getActivity());
                         break;
                     case "HELP":
                         mineFrag.item.setTopicCode(code);
-                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.i());
+                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.getActivity());
                         break;
                     case "StoreReview": {
                         // Open this app's page in the Play Store
@@ -715,17 +661,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         intent.setData(Uri.parse(builder.append(packageName).toString()));
                         intent.setPackage("com.android.vending");
-                        mineFrag.N(intent);
+                        mineFrag.startActivity(intent);
                         break;
                     }
                     case "Reset_Data": {
-                        AlertBuilder alertBuilder = new AlertBuilder(mineFrag.activity);
+                        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(mineFrag.activity);
                         alertBuilder.setTitle(R.string.mine_fragment_alert_reset_Title);
-                        DialogParams params = (DialogParams) alertBuilder.params;
-                        params.message = params.context.getText(R.string.mine_fragment_alert_reset_message);
+                        alertBuilder.setMessage(R.string.mine_fragment_alert_reset_message);
                         // ResetDataClickListener mode 0 handles confirm and mode 1 handles cancel.
-                        alertBuilder.setPositiveListener(new ResetDataClickListener(0, mineFrag));
-                        alertBuilder.setNegativeListener(new ResetDataClickListener(1, mineFrag));
+                        alertBuilder.setPositiveButton(android.R.string.ok, new ResetDataClickListener(0, mineFrag));
+                        alertBuilder.setNegativeButton(android.R.string.cancel, new ResetDataClickListener(1, mineFrag));
                         alertBuilder.create().show();
                         break;
                     }
@@ -736,18 +681,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The editor is prefilled with the signed-in user's current name.
                         String userName = ColorRes.currentUser.s4_UserName;
                         editText.setText(userName);
-                        AlertBuilder alertBuilder = new AlertBuilder(mineFrag.activity);
+                        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(mineFrag.activity);
                         alertBuilder.setTitle(R.string.input_title);
-                        ((DialogParams) alertBuilder.params).iconId = R.mipmap.edit_icon;
+                        alertBuilder.setIcon(R.mipmap.edit_icon);
                         alertBuilder.setView(v2);
-                        alertBuilder.setPositiveListener(new DialogSaveListener(2, v2, mineFrag));
-                        alertBuilder.setNegativeListener(null);
+                        alertBuilder.setPositiveButton(android.R.string.ok, new DialogSaveListener(2, v2, mineFrag));
+                        alertBuilder.setNegativeButton(android.R.string.cancel, null);
                         alertBuilder.create().show();
                         break;
                     }
                     case "Switch_MajorApp": {
                         Intent intent = new Intent(mineFrag.activity, ChooseAppModelAct.class);
-                        mineFrag.N(intent);
+                        mineFrag.startActivity(intent);
                         break;
                     }
                     default:
@@ -758,10 +703,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             // The navigation-bar kinds 11 to 18 and the default react only to the iv_navi_img
             // view. Other views routed to them are ignored.
             case 11:
-                if (v.getId() == R.id.iv_navi_img) OneLevelAct.callSuperOnBackPressed((OneLevelAct) target);
+                if (v.getId() == R.id.iv_navi_img) OneLevelAct.callSuperBackPressed((OneLevelAct) target);
                 break;
             case 12:
-                if (v.getId() == R.id.iv_navi_img) ChapterAct.invokeSuperOnBackPressed((ChapterAct) target);
+                if (v.getId() == R.id.iv_navi_img) ChapterAct.performBack((ChapterAct) target);
                 break;
             case 13:
                 // Unlike the other navigation kinds, this one finishes the activity through an
@@ -769,28 +714,28 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (v.getId() == R.id.iv_navi_img) ((ChooseAppModelAct) target).finishWithExamReset();
                 break;
             case 14:
-                if (v.getId() == R.id.iv_navi_img) ChooseExamAct.invokeSuperOnBackPressed((ChooseExamAct) target);
+                if (v.getId() == R.id.iv_navi_img) ChooseExamAct.performBack((ChooseExamAct) target);
                 break;
             case 15:
-                if (v.getId() == R.id.iv_navi_img) ChoosePaperAct.invokeSuperOnBackPressed((ChoosePaperAct) target);
+                if (v.getId() == R.id.iv_navi_img) ChoosePaperAct.performBack((ChoosePaperAct) target);
                 break;
             case 16:
-                if (v.getId() == R.id.iv_navi_img) DirPaperAct.invokeSuperOnBackPressed((DirPaperAct) target);
+                if (v.getId() == R.id.iv_navi_img) DirPaperAct.performBack((DirPaperAct) target);
                 break;
             case 17:
-                if (v.getId() == R.id.iv_navi_img) DisplayInfoAct.invokeSuperOnBackPressed((DisplayInfoAct) target);
+                if (v.getId() == R.id.iv_navi_img) DisplayInfoAct.onNaviBack((DisplayInfoAct) target);
                 break;
             case 18:
-                if (v.getId() == R.id.iv_navi_img) InfoAct.invokeSuperOnBackPressed((InfoAct) target);
+                if (v.getId() == R.id.iv_navi_img) InfoAct.onNaviBack((InfoAct) target);
                 break;
             // Any click routed here dismisses the held dialog, whichever view it came from.
             case 10:
                 ((DialogHolder) target).dialog.dismiss();
                 break;
             default:
-                // Every kind not listed above, including 1 and anything above 18, ends up here and
+                // Every kind not listed above, including 0 to 3 and anything above 18, ends up here and
                 // casts `target` to StudyReportAct.
-                if (v.getId() == R.id.iv_navi_img) StudyReportAct.invokeSuperOnBackPressed((StudyReportAct) target);
+                if (v.getId() == R.id.iv_navi_img) StudyReportAct.onNaviBack((StudyReportAct) target);
                 break;
         }
     }

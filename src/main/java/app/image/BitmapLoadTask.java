@@ -40,7 +40,7 @@ public final class BitmapLoadTask extends AsyncTask {
 
         try {
             // Picasso's get blocks, so it runs here; any failure yields a null result.
-            return Picasso.with(this.context).load(url).get();
+            return Picasso.get().load(url).get();
         } catch (Exception e) {
             return null;
         }

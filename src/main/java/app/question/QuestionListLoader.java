@@ -27,11 +27,11 @@ public final class QuestionListLoader {
      */
     public final Context context;
     public int offset;
-    public QuestionRecordDao collectDao;
-    public QuestionRecordDao freqDao;
+    public SqliteDataStore collectDao;
+    public SqliteDataStore freqDao;
     public QuestionDao questionDao;
-    public QuestionRecordDao noteDao;
-    public QuestionRecordDao wrongDao;
+    public SqliteDataStore noteDao;
+    public SqliteDataStore wrongDao;
     public w_2 formatDao;
     public t_2 combinedPaperDao;
 
@@ -118,7 +118,7 @@ public final class QuestionListLoader {
             case "WrongPractice"://错题练习
                 // Record topics follow the same two-step pattern as the paper topics, each against
                 // its own record table.
-                wrongDao = new QuestionRecordDao(context, 12);
+                wrongDao = new SqliteDataStore(context, 12);
                 sql = "select s2_ExamCode,s3_SubExamCode,s4_QuestionId from WrongQuestion where " + ExamSession.examWhereClause;
                 sql = SqlBuilder.withLimit(sql, limitInfo);
                 int[] wrongQuestionIds = {0};
@@ -148,7 +148,7 @@ public final class QuestionListLoader {
                 questionDao.close();
                 break;
             case "Note"://笔记
-                noteDao = new QuestionRecordDao(context, 9);
+                noteDao = new SqliteDataStore(context, 9);
                 sql = "select s2_ExamCode,s3_SubExamCode,s4_QuestionId from Note where " + ExamSession.examWhereClause;
                 sql = SqlBuilder.withLimit(sql, limitInfo);
                 int[] noteQuestionIds = {0};
@@ -176,7 +176,7 @@ public final class QuestionListLoader {
                 questionDao.close();
                 break;
             case "Collect"://收藏
-                collectDao = new QuestionRecordDao(context, 1);
+                collectDao = new SqliteDataStore(context, 1);
                 sql = "select s2_ExamCode,s3_SubExamCode,s4_QuestionId from Collect where " + ExamSession.examWhereClause;
                 sql = SqlBuilder.withLimit(sql, limitInfo);
                 int[] collectQuestionIds = {0};
@@ -204,7 +204,7 @@ public final class QuestionListLoader {
                 questionDao.close();
                 break;
             case "HighTest"://高频赛题
-                freqDao = new QuestionRecordDao(context, 5);
+                freqDao = new SqliteDataStore(context, 5);
                 sql = "select s2_ExamCode,s3_SubExamCode,s4_QuestionId from FreqQuestion where " + ExamSession.examWhereClause;
                 sql = SqlBuilder.withLimit(sql, limitInfo);
                 int[] freqQuestionIds = {0};

@@ -30,7 +30,7 @@ public final class OptionSpinnerListener implements AdapterView.OnItemSelectedLi
          adapter.position = currentIndex;
          if (adapter.currentAnswer.myOption.length() == adapter.currentAnswer.correctOption.length()) {
             int index = adapter.position;
-            View parent = (View) adapter.spinnerView.getParent();
+            View parent = (View) adapter.optionSpinner.getParent();
             QuestionPagerAdapter.prepareAnswer(adapter, index);
          }
 

@@ -2,14 +2,18 @@ package app.quiz;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -17,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.selsavik.usmle1.R;
@@ -28,10 +33,10 @@ import com.selsavik.usmle1.tab.home.DoQuestAct;
 
 import anim.FlipListener;
 import app.clicks.ClickDispatcher;
+import app.question.SqliteDataStore;
 import exam.state.ColorRes;
 import exam.state.ExamSession;
 import links.LinkMovement;
-import pager.PagerAdapterBase;
 import search.ResultParser;
 import spans.DialogHolder;
 import util.DateUtil;
@@ -40,7 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class QuestionPagerAdapter extends PagerAdapterBase {
+public final class QuestionPagerAdapter extends PagerAdapter {
     /**
      * The question list is indexed by page position, and getCount follows its size.
      */
@@ -207,8 +212,7 @@ public final class QuestionPagerAdapter extends PagerAdapterBase {
                         // On the last question the pager does not move.
                         if (adapter.position != activity.quests.size() - 1) {
                             ViewPager pager = activity.viewPager;
-                            pager.t = false;
-                            pager.u(adapter.position + 1, 0, true, false);
+                            pager.setCurrentItem(adapter.position + 1, true);
                         }
                         adapter.updateOptionStates((View) view.getParent());
                     } else if (adapter.mode.equals("PracticeMode")) {
@@ -342,6 +346,76 @@ public final class QuestionPagerAdapter extends PagerAdapterBase {
     @Override
     public final int getCount() {
         return questions.size();
+    }
+
+    /**
+     * Builds the page of question pos from act_do_quest_item and caches it under pos. Option rows
+     * without text are hidden; a flip card keeps only row A, whose text flipQuestion fills with
+     * the back. The X row holds the NSingle choices.
+     */
+    @Override
+    public final Object instantiateItem(ViewGroup container, int pos) {
+        View view = LayoutInflater.from(context).inflate(R.layout.act_do_quest_item, container, false);
+        QuestionModel question = (QuestionModel) questions.get(pos);
+        // Finds this page's video views, which the picture spans below take.
+        hideVideo(view);
+        questionDesc = (TextView) view.findViewById(R.id.text_v_question);
+        questionDesc.setText(buildDescription(questionDesc, question.s9_Question));
+        int[] rowIds = {R.id.r_layout_option_a, R.id.r_layout_option_b, R.id.r_layout_option_c, R.id.r_layout_option_d, R.id.r_layout_option_e};
+        int[] descIds = {R.id.text_v_option_a_desc, R.id.text_v_option_b_desc, R.id.text_v_option_c_desc, R.id.text_v_option_d_desc, R.id.text_v_option_e_desc};
+        String[] descs = {question.s11_OptionA_Desc, question.s13_OptionB_Desc, question.s15_OptionC_Desc, question.s17_OptionD_Desc, question.s21_OptionE_Desc};
+        boolean flipCard = question.s8_QuestionTypeCode.equals("FlipCard");
+        for (int k = 0; k < rowIds.length; k++) {
+            optionText = (TextView) view.findViewById(descIds[k]);
+            if (!flipCard) optionText.setText(buildDescription(optionText, descs[k]));
+            boolean shown = flipCard ? k == 0 : descs[k] != null && descs[k].length() > 0;
+            view.findViewById(rowIds[k]).setVisibility(shown ? View.VISIBLE : View.GONE);
+        }
+        if (flipCard) view.findViewById(R.id.img_v_option_a).setVisibility(View.GONE);
+        optionSpinner = (Spinner) view.findViewById(R.id.spinner_option_x_desc);
+        if (question.s24_OptionX_Desc != null && question.s24_OptionX_Desc.length() > 0) {
+            optionSpinner.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, question.s24_OptionX_Desc.split("\\|")));
+            optionSpinner.setOnItemSelectedListener(new OptionSpinnerListener(this));
+        } else {
+            view.findViewById(R.id.r_layout_option_x).setVisibility(View.GONE);
+        }
+        answerText = (TextView) view.findViewById(R.id.text_v_answer_desc);
+        answerText.setText(question.s18_CorrectOption);
+        analysisText = (TextView) view.findViewById(R.id.text_v_analysis_desc);
+        analysisText.setText(buildDescription(analysisText, question.s19_Analysis));
+        // The user's note on this question, else the question's own note.
+        noteText = (TextView) view.findViewById(R.id.text_v_note_desc);
+        SqliteDataStore noteStore = new SqliteDataStore(context, 9);
+        Cursor cursor = noteStore.database.rawQuery("select s7_Content from Note where " + ExamSession.examWhereClause + " And s4_QuestionId=?", new String[]{String.valueOf(question.s1_Id)});
+        noteText.setText(cursor.moveToFirst() ? cursor.getString(0) : question.s22_Note);
+        cursor.close();
+        noteStore.close();
+        // A page built again shows the answer given before, which onOptionClick then adopts.
+        myAnswerText = (TextView) view.findViewById(R.id.text_v_my_answer_option);
+        for (Object answer : ((DoQuestAct) context).answerList) {
+            if (((AnswerModel) answer).id == question.s1_Id) myAnswerText.setText(((AnswerModel) answer).myOption);
+        }
+        if (mode.equals("ShowInfoMode")) showAnswerPanels(view);
+        // Every view QuestViewId names goes to the ClickDispatcher.
+        QuestViewId.values();
+        for (int k = 0; k < ViewRegistry.views.size(); k++) {
+            View clickable = view.findViewById(ViewRegistry.views.keyAt(k));
+            if (clickable != null) clickable.setOnClickListener(clickDispatcher);
+        }
+        viewCache.put(pos, view);
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public final void destroyItem(ViewGroup container, int pos, Object object) {
+        container.removeView((View) object);
+        viewCache.remove(pos);
+    }
+
+    @Override
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     /**

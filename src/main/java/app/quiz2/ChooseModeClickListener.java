@@ -23,7 +23,7 @@ public final class ChooseModeClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 if (view.getId() == R.id.iv_navi_img) {
-                    ChooseDoQuestModeAct.invokeBackPressed(this.activity);
+                    ChooseDoQuestModeAct.onNaviBack(this.activity);
                     return;
                 }
                 return;

@@ -57,8 +57,7 @@ public final class DoQuestClickListener implements View.OnClickListener {
                         if (this.activity.currentIndex != 0) {
                             ViewPager viewPager = this.activity.viewPager;
                             int mCurItem = this.activity.currentIndex;
-                            viewPager.t = false;
-                            viewPager.u(mCurItem - 1, 0, true, false);
+                            viewPager.setCurrentItem(mCurItem - 1, true);
                             break;
                         }
                         break;
@@ -157,8 +156,7 @@ public final class DoQuestClickListener implements View.OnClickListener {
                         if (i != this.activity.quests.size() - 1) {
                             ViewPager viewPager2 = this.activity.viewPager;
                             int mCurItem2 = i + 1;
-                            viewPager2.t = false;
-                            viewPager2.u(mCurItem2, 0, true, false);
+                            viewPager2.setCurrentItem(mCurItem2, true);
                             break;
                         }
                         break;

@@ -6,10 +6,10 @@ import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.AnswerModel;
 import com.selsavik.usmle1.tab.home.DoQuestAct;
 
-import pager.PageChangeListener;
+import androidx.viewpager.widget.ViewPager;
 import app.quiz.QuestionPagerAdapter;
 
-public final class DoQuestPageListener implements PageChangeListener {
+public final class DoQuestPageListener implements ViewPager.OnPageChangeListener {
     public final DoQuestAct activity;
 
     public DoQuestPageListener(DoQuestAct doQuestAct) {
@@ -21,7 +21,7 @@ public final class DoQuestPageListener implements PageChangeListener {
     }
 
     @Override
-    public final void onPageScrolled(float f, int i) {
+    public final void onPageScrolled(int i, float f, int i2) {
     }
 
     @Override

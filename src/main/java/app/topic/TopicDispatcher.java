@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.t_2;
@@ -21,15 +22,11 @@ import app.question.SqliteDataStore;
 import util.SqlBuilder;
 import util.DateUtil;
 import app.util.RowLoader;
+import treenode.ChapterRow;
 
-import b5.e_2;
-import b5.x_2;
-import b5.y_2;
-import b5.z_2;
-
-import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.google.gson.Gson;
 import com.selsavik.usmle1.MainActivity;
 import com.selsavik.usmle1.R;
@@ -50,33 +47,23 @@ import com.selsavik.usmle1.tab.info.DisplayInfoAct;
 import com.selsavik.usmle1.tab.info.InfoAct;
 import com.selsavik.usmle1.tab.mine.StudyReportAct;
 
-import e3.d_2;
-
 import exam.state.ExamSession;
 
-import f5.n_2;
-
-import g1.f_2;
-import g1.k;
-
-import i0.g0_2;
-
-import j0.v_2;
-
-import j1.p_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.BufferedReader;
-import java.io.BufferedWriter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-public final class TopicDispatcher implements v_2, c2.a_2, k, e_2 {
+public final class TopicDispatcher implements PurchasesResponseListener, Callback, AdapterView.OnItemClickListener {
     // Selects which role the shared callbacks play
     public int kind;
     public Object target;
@@ -137,10 +124,10 @@ public final class TopicDispatcher implements v_2, c2.a_2, k, e_2 {
     }
 
     @Override
-    public final void b(f_2 billingResult, List purchaseList) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchaseList) {
         switch (kind) {
             case 12 -> {
-                if (billingResult.b == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     Log.i("AIFragment", "=======正在恢复购买");
 
                     if (purchaseList != null && purchaseList.size() > 0) {
@@ -152,19 +139,19 @@ public final class TopicDispatcher implements v_2, c2.a_2, k, e_2 {
                         editor.commit();
 
                         AiFragment fragment = (AiFragment) target;
-                        fragment.topicDispatcher.openItem(fragment.pendingItem, fragment.i());
+                        fragment.dataLoader.openItem(fragment.item, fragment.getActivity());
                     } else {
                         Log.i("AIFragment", "=======restoreSubscription:没有可订阅恢复");
                         AiFragment fragment = (AiFragment) target;
-                        Intent intent = new Intent(fragment.i(), MainActivity.class);
+                        Intent intent = new Intent(fragment.getActivity(), MainActivity.class);
                         intent.putExtra("defaultFragment", "IAPFragment");
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        fragment.N(intent);
+                        fragment.startActivity(intent);
                     }
                 }
             }
             case 13 -> {
-                if (billingResult.b == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     Log.i("HomeFragment", "=======正在恢复购买");
 
                     if (purchaseList != null && purchaseList.size() > 0) {
@@ -176,19 +163,19 @@ public final class TopicDispatcher implements v_2, c2.a_2, k, e_2 {
                         editor.commit();
 
                         MainFragment fragment = (MainFragment) target;
-                        fragment.topicDispatcher.openItem(fragment.pendingItem, fragment.i());
+                        fragment.helper.openItem(fragment.item, fragment.getActivity());
                     } else {
                         Log.i("HomeFragment", "=======restoreSubscription:没有可订阅恢复");
                         MainFragment fragment = (MainFragment) target;
-                        Intent intent = new Intent(fragment.i(), MainActivity.class);
+                        Intent intent = new Intent(fragment.getActivity(), MainActivity.class);
                         intent.putExtra("defaultFragment", "IAPFragment");
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        fragment.N(intent);
+                        fragment.startActivity(intent);
                     }
                 }
             }
             case 15 -> {
-                if (billingResult.b == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     Log.i("OneLevelAct", "=======正在恢复购买");
 
                     if (purchaseList != null && purchaseList.size() > 0) {
@@ -211,7 +198,7 @@ public final class TopicDispatcher implements v_2, c2.a_2, k, e_2 {
                 }
             }
             default -> {
-                if (billingResult.b == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     Log.i("ChoosePaperAct", "=======正在恢复购买");
 
                     if (purchaseList != null && purchaseList.size() > 0) {
@@ -222,7 +209,7 @@ public final class TopicDispatcher implements v_2, c2.a_2, k, e_2 {
                         editor.putString("VerifyDate", verifyDateStr);
                         editor.commit();
 
-                        ((ChoosePaperAct) target).openSelectedPaper();
+                        ((ChoosePaperAct) target).launchDoQuestMode();
                     } else {
                         Log.i("ChoosePaperAct", "=======restoreSubscription:没有可订阅恢复");
                         Context context = (ChoosePaperAct) target;
@@ -236,48 +223,22 @@ public final class TopicDispatcher implements v_2, c2.a_2, k, e_2 {
         }
     }
 
-    //处理滑动操作
+    // Kind 16: a section row of ChapterAct opens the mode chooser for that section's questions
     @Override
-    public final boolean a(View child) {
-        if (((SwipeDismissBehavior) this.target).s(child)) {
-            boolean action = true;
-            boolean isRtl = g0_2.d(child) == 1;
-            int direction = ((SwipeDismissBehavior) this.target).d;
-            if (direction == 0 && isRtl) {
-                action = true;
-            } else if (direction == 1 && !isRtl) {
-                action = true;
-            } else {
-                action = false;
-            }
-            final int originWidth = child.getWidth();
-            int distance = action ? -originWidth : originWidth;
-            child.offsetLeftAndRight(distance);
-            child.setAlpha(0.0f);
-            return true;
-        } else {
-            return false;
-        }
-    }
-
-    public final void e(p_2 data, BufferedWriter writer) throws IOException {
-        d_2 config = (d_2) target;
-        e3.e_2 encoder = new e3.e_2(writer, config.a, config.b, config.c, config.d);
-        encoder.e(data);
-        encoder.g();
-        encoder.b.flush();
-    }
-
-    public final int f() {
-        return Math.max(0, g() - ((SideSheetBehavior) target).l);
-    }
-
-    public final int g() {
-        return ((SideSheetBehavior) target).m;
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ChapterRow row = (ChapterRow) parent.getItemAtPosition(position);
+        if (row.section == null) return;
+        InquireParamModel inqParam = new InquireParamModel();
+        inqParam.topicCode = "ChapterPractice";
+        inqParam.sectionNum = row.section.sectionNum;
+        inqParam.totalQuests = row.section.questionCount;
+        Intent intent = new Intent((ChapterAct) target, ChooseDoQuestModeAct.class);
+        intent.putExtra("jsonInquireParamModel", new Gson().toJson(inqParam));
+        ((ChapterAct) target).startActivity(intent);
     }
 
     //发送失败
-    public final void j(IOException e) {
+    public final void onFailure(Call call, IOException e) {
         switch (kind) {
             case 18 -> {
                 Log.i("FileUtil", "onFailure");
@@ -291,13 +252,13 @@ public final class TopicDispatcher implements v_2, c2.a_2, k, e_2 {
     }
 
     //获取返回的数据
-    public final void k(x_2 response) throws IOException {
-        z_2 responseBody = response.g;
+    public final void onResponse(Call call, Response response) throws IOException {
+        ResponseBody responseBody = response.body();
         switch (kind) {
             case 18 -> {
                 ((RowLoader) this.target).loaded = false;
                 if (responseBody != null) {
-                    n5.f_2 body = ((y_2) responseBody).b.u();
+                    InputStream body = responseBody.byteStream();
                     if (body != null) {
                         InputStreamReader reader = new InputStreamReader(body, "utf-16");
                         BufferedReader lineReader = new BufferedReader(reader);
@@ -318,7 +279,7 @@ public final class TopicDispatcher implements v_2, c2.a_2, k, e_2 {
             }
             default -> {
                 if (responseBody != null) {
-                    n5.f_2 body = ((y_2) responseBody).b.u();
+                    InputStream body = responseBody.byteStream();
                     if (body != null) {
                         ((DisplayConfig) this.target).mode = 1;
                         body.close();
@@ -696,49 +657,7 @@ public final class TopicDispatcher implements v_2, c2.a_2, k, e_2 {
         }
     }
 
-    public TopicDispatcher(com.google.gson.internal.bind.k dataTypeAdapters) {
-        this(10, dataTypeAdapters);
-    }
-
-    public TopicDispatcher(MaterialButtonToggleGroup toggleGroup) {
-        this(1, toggleGroup);
-    }
-
-    public TopicDispatcher(int kind) {
-        this.kind = kind;
-        if (kind != 21) {
-            // Any other kind becomes kind 20 with minute-based timing
-            this.kind = 20;
-            this.target = new n_2(e5.f_2.h, TimeUnit.MINUTES);
-        } else {
-            this.target = new LinkedHashSet<>();
-        }
-    }
-
-    public TopicDispatcher(n_2 notificationListenerRegistrar) {
-        this.kind = 20;
-        this.target = notificationListenerRegistrar;
-    }
-
-    public TopicDispatcher(TimeUnit timeUnit) {
-        this(new n_2(e5.f_2.h, timeUnit));
-    }
-
-    public TopicDispatcher(SqlBuilder viewInfoStore) {
+    public TopicDispatcher() {
         this.kind = 14;
-    }
-
-    public TopicDispatcher(SwipeDismissBehavior swipeListener) {
-        this.kind = 7;
-        float max = Math.min(Math.max(0.0f, 0.1f), 1.0f);
-        swipeListener.f = max;
-        float max2 = Math.min(Math.max(0.0f, 0.6f), 1.0f);
-        swipeListener.g_3 = max2;
-        swipeListener.d = 0;
-    }
-
-    public TopicDispatcher(SideSheetBehavior sideSheetBehavior) {
-        this.kind = 6;
-        this.target = sideSheetBehavior;
     }
 }

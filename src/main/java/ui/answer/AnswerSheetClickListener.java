@@ -30,7 +30,7 @@ public final class AnswerSheetClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 if (v.getId() == R.id.iv_navi_img) {
-                    AnswerSheetAct.callSuperOnBackPressed(activity);
+                    AnswerSheetAct.callSuperBackPressed(activity);
                     return;
                 }
                 return;

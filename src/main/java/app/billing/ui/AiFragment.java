@@ -8,41 +8,39 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.Item;
-
-import g1.b_2;
-import g1.c_2;
-import g1.f_2;
-import g1.l_2;
 
 import java.util.Iterator;
 import java.util.List;
 
-import util.SqlBuilder;
 import app.clicks.ClickDispatcher;
 import app.topic.TopicDispatcher;
 
-public class AiFragment extends r_2 implements l_2, c_2 {
+public class AiFragment extends Fragment implements PurchasesUpdatedListener, BillingClientStateListener {
 
-    public b_2 billingClient;
+    public BillingClient billingClient;
     public final Item item = new Item();
     public TextView startButton;
     public TextView helpButton;
     public final int requestCode = 1;
     public final ClickDispatcher clickListener = new ClickDispatcher(5, this);
-    public final TopicDispatcher dataLoader = new TopicDispatcher((SqlBuilder) null);
+    public final TopicDispatcher dataLoader = new TopicDispatcher();
 
     @Override
-    public final void C() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
     }
     @Override
-    public final void d(f_2 billingResult, List purchaseList) {
-        int responseCode = billingResult.b;
+    public final void onPurchasesUpdated(BillingResult billingResult, List purchaseList) {
+        int responseCode = billingResult.getResponseCode();
 
         if (responseCode == 0 && purchaseList != null) {
             Iterator it = purchaseList.iterator();
@@ -56,9 +54,9 @@ public class AiFragment extends r_2 implements l_2, c_2 {
         }
     }
     @Override
-    public final void c(f_2 billingResult) {
-        int responseCode = billingResult.b;
-        String debugMessage = billingResult.c;
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Log.d("AIFragment", "onBillingSetupFinished: " + responseCode + " " + debugMessage);
         if (responseCode == 0) {
             Log.i("AIFragment", "The billing client is ready");
@@ -66,26 +64,26 @@ public class AiFragment extends r_2 implements l_2, c_2 {
     }
 
     @Override
-    public final void j() {
-        billingClient.d(this);
+    public final void onBillingServiceDisconnected() {
+        billingClient.startConnection(this);
     }
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d("AIFragment", "ON_CREATE");
-        FragmentActivity activity = i();
+        FragmentActivity activity = getActivity();
         if (activity == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        billingClient = new b_2(activity, this);
-        if (!billingClient.b()) {
+        billingClient = BillingClient.newBuilder(activity).setListener(this).enablePendingPurchases().build();
+        if (!billingClient.isReady()) {
             Log.d("AIFragment", "BillingClient: Start connection...");
-            billingClient.d(this);
+            billingClient.startConnection(this);
         }
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_ai, null);
         startButton = (TextView) root.findViewById(R.id.tv_start);
         startButton.setTag("Intelligent");
@@ -97,12 +95,12 @@ public class AiFragment extends r_2 implements l_2, c_2 {
 
     }
     @Override
-    public final void y() {
-        C = true;
+    public final void onDestroy() {
+        super.onDestroy();
         Log.d("AIFragment", "ON_DESTROY");
-        if (billingClient.b()) {
+        if (billingClient.isReady()) {
             Log.d("AIFragment", "BillingClient can only be used once -- closing connection");
-            billingClient.a();
+            billingClient.endConnection();
         }
     }
 }

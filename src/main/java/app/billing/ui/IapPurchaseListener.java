@@ -5,18 +5,21 @@ import android.util.Log;
 
 import util.DateUtil;
 import exam.state.ExamSession;
-import selection.SelectionHolder;
+import app.selection.SelectionHolder;
 
-import g1.f_2;
-import g1.j_2;
-import g1.k;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-public final class IapPurchaseListener implements k {
+public final class IapPurchaseListener implements PurchasesResponseListener, ProductDetailsResponseListener,
+        AcknowledgePurchaseResponseListener {
     public final IapFragment fragment;
 
     public IapPurchaseListener (IapFragment f) {
@@ -24,8 +27,8 @@ public final class IapPurchaseListener implements k {
     }
 
     @Override
-    public final void b(f_2 result, List purchases) {
-        if (result.b == 0) {
+    public final void onQueryPurchasesResponse(BillingResult result, List purchases) {
+        if (result.getResponseCode() == 0) {
             Log.i("IAPFragment", "=======正在恢复购买");
             if (purchases != null && purchases.size() > 0) {
                 Log.i("IAPFragment", "=======" + purchases.get(0));
@@ -42,22 +45,24 @@ public final class IapPurchaseListener implements k {
         }
     }
 
-    public static void logAcknowledgement(f_2 response) {
-        int responseCode = response.b;
-        String debugMessage = response.c;
+    @Override
+    public final void onAcknowledgePurchaseResponse(BillingResult response) {
+        int responseCode = response.getResponseCode();
+        String debugMessage = response.getDebugMessage();
         if (responseCode == 0) {
             Log.i("IAPFragment", "=======handlePurchase:成功购买");
         }
         Log.d("IAPFragment", "acknowledgePurchase: " + responseCode + " " + debugMessage);
     }
 
-    public final void handleProductDetails(f_2 response, ArrayList<j_2> productDetailsList) {
+    @Override
+    public final void onProductDetailsResponse(BillingResult response, List productDetailsList) {
         if (response == null) {
             Log.wtf("IAPFragment", "onProductDetailsResponse: null BillingResult");
             return;
         }
-        int responseCode = response.b;
-        String debugMessage = response.c;
+        int responseCode = response.getResponseCode();
+        String debugMessage = response.getDebugMessage();
         switch (responseCode) {
             case -1:
             case 2:
@@ -70,12 +75,12 @@ public final class IapPurchaseListener implements k {
             case 0:
                 Log.i("IAPFragment", "onProductDetailsResponse: " + responseCode + " " + debugMessage);
                 int expectedCountOfProducts = SelectionHolder.selectedIds.size(); // Expected number of ProductDetails objects
-                HashMap<String, j_2> productDetailsMap = new HashMap();
+                HashMap<String, ProductDetails> productDetailsMap = new HashMap();
                 Iterator it = productDetailsList.iterator();
 
                 while(it.hasNext()) {
-                    j_2 productDetails = (j_2) it.next();
-                    productDetailsMap.put(productDetails.c, productDetails);
+                    ProductDetails productDetails = (ProductDetails) it.next();
+                    productDetailsMap.put(productDetails.getProductId(), productDetails);
                 }
 
                 int actualCountOfProducts = productDetailsMap.size();

@@ -10,25 +10,24 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.s2_2;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.Item;
 
 import java.util.ArrayList;
 
-import adapters.ExamAdapter;
+import listadapter.ExamAdapter;
 import app.clicks.ClickDispatcher;
 import exam.state.ExamSession;
 import app.question.SqliteDataStore;
-import util.SqlBuilder;
 import app.topic.TopicDispatcher;
 
 /**
  * Shows the exam info shortcuts and a short list of Info rows. Each clickable view gets a string
  * tag and the shared clickListener.
  */
-public class InfoFragment extends r_2 {
+public class InfoFragment extends Fragment {
     public FragmentActivity activity;
     public View rootView;
     public final Item item = new Item();
@@ -46,24 +45,24 @@ public class InfoFragment extends r_2 {
 
     public ArrayList infoList;
     public ListView infoListView;
-    public final TopicDispatcher dataStore = new TopicDispatcher((SqlBuilder) null);
+    public final TopicDispatcher dataStore = new TopicDispatcher();
     public final s2_2 itemClickListener = new s2_2(2, this);
     public final ClickDispatcher clickListener = new ClickDispatcher(8, this);
 
     public SqliteDataStore dbHelper;
 
     /**
-     * Stores i() in activity. x reads activity for the data helper, so this must have run before
-     * x.
+     * Stores getActivity() in activity. onCreateView reads activity for the data helper, so this must
+     * have run before onCreateView.
      */
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
-        activity = i();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        activity = getActivity();
     }
 
     @Override
-    public final View x(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Inflated with a null parent, so the XML root's layout params are not resolved against a
         // container.
         rootView = layoutInflater.inflate(R.layout.fragment_info, null);
@@ -103,7 +102,7 @@ public class InfoFragment extends r_2 {
         bkggText.setTag("BKGG");
         bkggText.setOnClickListener(clickListener);
 
-        // A new helper is opened on each x call and closed right after the single query below.
+        // A new helper is opened on each onCreateView call and closed right after the single query below.
         dbHelper = new SqliteDataStore(activity, 6);
 
         // Latest five info entries for the current exam
@@ -117,7 +116,7 @@ public class InfoFragment extends r_2 {
         dbHelper.close();
 
         infoListView = (ListView) rootView.findViewById(R.id.list_v_info);
-        infoListView.setAdapter(new ExamAdapter(i(), infoList, 1));
+        infoListView.setAdapter(new ExamAdapter(getActivity(), infoList, 1));
         infoListView.setOnItemClickListener(itemClickListener);
 
         return rootView;

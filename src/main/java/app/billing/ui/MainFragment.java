@@ -11,7 +11,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.Item;
 import com.selsavik.usmle1.models.tbmodel.LogQuestionModel;
@@ -21,11 +25,6 @@ import app.question.SqliteDataStore;
 import app.topic.TopicDispatcher;
 import exam.state.ColorRes;
 import exam.state.ExamSession;
-import g1.b_2;
-import g1.c_2;
-import g1.f_2;
-import g1.l_2;
-import util.SqlBuilder;
 import util.DateUtil;
 
 import java.math.BigDecimal;
@@ -34,20 +33,20 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class MainFragment extends Fragment implements l_2,
-        c_2 {
+public class MainFragment extends Fragment implements PurchasesUpdatedListener,
+        BillingClientStateListener {
 
     public Item                           item;
     public final TopicDispatcher          helper;
-    public b_2                            billingClient;
+    public BillingClient                  billingClient;
 
     /**
-     * Set in w and passed to every SqliteDataStore this fragment opens.
+     * Set in onCreate and passed to every SqliteDataStore this fragment opens.
      */
     public FragmentActivity activity;
 
     /**
-     * All views below are found in x. Every method here that sets their text needs x to have run
+     * All views below are found in onCreateView. Every method here that sets their text needs it to have run
      * first.
      */
     public LinearLayout topLayout;
@@ -75,24 +74,24 @@ public class MainFragment extends Fragment implements l_2,
     public final ClickDispatcher clickListener;
 
     /**
-     * Only the non-view fields are set here. activity and billingClient are set in w and the views
-     * in x, so all of them are null until those run.
+     * Only the non-view fields are set here. activity and billingClient are set in onCreate and the views
+     * in onCreateView, so all of them are null until those run.
      */
     public MainFragment() {
         item = new Item();
-        helper = new TopicDispatcher((SqlBuilder) null);
+        helper = new TopicDispatcher();
         clickListener = new ClickDispatcher( 6, this);
     }
 
 
 
     @Override
-    public final void C() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         SqliteDataStore dataStore = new SqliteDataStore(activity, 8);
         // The largest s1_Id in LogTopic for the current exam is used as the latest topic record.
         // The check below treats 0 as no record.
-        int topicRecordId = dataStore.queryInt("select max(s1_Id) as maxS1_Id,s2_ExamCode,s3_SubExamCode from LogTopic where " + ExamSession.examWhereClause + " limit 1");
+        int topicRecordId = dataStore.queryMaxId("select max(s1_Id) as maxS1_Id,s2_ExamCode,s3_SubExamCode from LogTopic where " + ExamSession.examWhereClause + " limit 1");
         dataStore.close();
 
         dataStore = new SqliteDataStore(activity, 7);
@@ -108,14 +107,14 @@ public class MainFragment extends Fragment implements l_2,
             LogQuestionModel logQuestModel = questionList.get(0);
             // The label reads the tv_continue string, a space, then s14 and s15 of the newest row
             // joined by a slash, e.g. "... 12/50".
-            this.continueText.setText(this.J().getResources().getString(R.string.tv_continue) + " " + logQuestModel.getS14_NumOfTotalQuests() + "/" + logQuestModel.getS15_TotalQuests());
+            this.continueText.setText(this.requireContext().getResources().getString(R.string.tv_continue) + " " + logQuestModel.getS14_NumOfTotalQuests() + "/" + logQuestModel.getS15_TotalQuests());
             CharSequence topicName = (CharSequence) ColorRes.topicNames.get(logQuestModel.getS4_TopicCode());
             this.progressText.setText(topicName);
         }
 
 
         // Each branch matches on both the exam code and the sub-exam code, and the first match
-        // wins. If no branch matches, the five views keep the tags from x: Mnemonics,
+        // wins. If no branch matches, the five views keep the tags from onCreateView: Mnemonics,
         // DailyPractice, WrongPractice, HighTest and YaTi. Each tag set here must equal a case
         // label in buildTopicItem's branch for the same exam. The match is case and space
         // sensitive, as with "Nurse Aid" and "Practice Tests".
@@ -567,7 +566,7 @@ public class MainFragment extends Fragment implements l_2,
 
     /**
      * Recomputes the assessment score from the LogQuestion rows of the current exam and writes it
-     * to scoreText. It opens its store from activity and sets text on scoreText, so both w and x
+     * to scoreText. It opens its store from activity and sets text on scoreText, so both onCreate and onCreateView
      * must have run first.
      */
     public final void updateAssessScore() {
@@ -580,8 +579,8 @@ public class MainFragment extends Fragment implements l_2,
         String theRightQuestionsSQL = ExamSession.examWhereClause + " AND s6_MyOption=s13_CorrectOption";
         String countQuestionSQL = "select s1_Id,s2_ExamCode,s3_SubExamCode from LogQuestion where " + ExamSession.examWhereClause;
         String countRightQuestionSQL = "select s1_Id,s2_ExamCode,s3_SubExamCode from LogQuestion where " + theRightQuestionsSQL;
-        theNumOfQuests_Online = dataStore.queryCount(countQuestionSQL);
-        theNumOfRightQuests = dataStore.queryCount(countRightQuestionSQL);
+        theNumOfQuests_Online = dataStore.countQueryRows(countQuestionSQL);
+        theNumOfRightQuests = dataStore.countQueryRows(countRightQuestionSQL);
 
         double score = 0;
         // With no logged question for the current exam, score stays 0 and the label shows 0.0
@@ -621,8 +620,8 @@ public class MainFragment extends Fragment implements l_2,
             String s11_CreateDate_Today = "s11_CreateDate >= '" + currDateStr + " 00:00:00'";
             String todayQuestionsAllSQL = "select s1_Id,s2_ExamCode,s3_SubExamCode,s11_CreateDate from LogQuestion where " + ExamSession.examWhereClause + "  AND " + s11_CreateDate_Today;
             String todayQuestionsRightSQL = "select s1_Id,s2_ExamCode,s3_SubExamCode,s11_CreateDate from LogQuestion  where " + ExamSession.examWhereClause + " AND s6_MyOption=s13_CorrectOption  AND " + s11_CreateDate_Today;
-            theNumOfToday_ontime = dataStore.queryCount(todayQuestionsAllSQL);
-            theNumOfToday_Right = dataStore.queryCount(todayQuestionsRightSQL);
+            theNumOfToday_ontime = dataStore.countQueryRows(todayQuestionsAllSQL);
+            theNumOfToday_Right = dataStore.countQueryRows(todayQuestionsRightSQL);
             // More than zero right today means today's total is more than zero, so this cannot
             // divide by zero. The same holds for the three window rates below.
             if(theNumOfToday_Right>0){
@@ -750,8 +749,8 @@ public class MainFragment extends Fragment implements l_2,
         }
 
 
-        // scoreText is assigned only in x, so this line needs the view to exist.
-        this.scoreText.setText(  score + this.J().getResources().getString(R.string.tv_ass_score_unit) );
+        // scoreText is assigned only in onCreateView, so this line needs the view to exist.
+        this.scoreText.setText(  score + this.requireContext().getResources().getString(R.string.tv_ass_score_unit) );
 
 
     }
@@ -1596,18 +1595,18 @@ public class MainFragment extends Fragment implements l_2,
 
 
     @Override
-    public final void j() {
+    public final void onBillingServiceDisconnected() {
 
-        // This repeats the call w makes after creating billingClient, and likewise needs w to have
+        // This repeats the call onCreate makes after creating billingClient, and likewise needs onCreate to have
         // run first.
-        this.billingClient.d(this);
+        this.billingClient.startConnection(this);
     }
 
 
     @Override
-    public final void c(f_2 result) {
-        int responseCode = result.b;
-        final String debugMessage = result.c;
+    public final void onBillingSetupFinished(BillingResult result) {
+        int responseCode = result.getResponseCode();
+        final String debugMessage = result.getDebugMessage();
         Log.d("HomeFragment", "onBillingSetupFinished: " + responseCode + " " + debugMessage);
         // Only code 0 logs readiness. Every code is already logged on the line above, and nothing
         // else happens for other codes.
@@ -1617,8 +1616,8 @@ public class MainFragment extends Fragment implements l_2,
     }
 
     @Override
-    public final void d(f_2 result, List purchases) {
-        int responseCode = result.b;
+    public final void onPurchasesUpdated(BillingResult result, List purchases) {
+        int responseCode = result.getResponseCode();
         // A code of 0 with a null list falls through to the error log below, as does any code
         // other than 0 and 1.
         if (responseCode == 0 && purchases != null) {
@@ -1635,37 +1634,37 @@ public class MainFragment extends Fragment implements l_2,
 
 
     @Override
-    public final void t() {
-        C = true;
-        // updateAssessScore reads activity and writes scoreText, so w and x must have run before
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // updateAssessScore reads activity and writes scoreText, so onCreate and onCreateView must have run before
         // this.
         this.updateAssessScore();
     }
 
 
     @Override
-    public final void w(Bundle savedInstanceState) {
-        super.w(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // activity is taken from i() before the null check, so on the throw path it stays null.
-        this.activity = this.i();
+        this.activity = this.getActivity();
         Log.d("HomeFragment", "ON_CREATE");
-        FragmentActivity context = this.i();
+        FragmentActivity context = this.getActivity();
         if (context == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         } else {
-            this.billingClient = new b_2(context,this);
-            // The connection step runs only when b() is false. y calls a() only when b() is true,
+            this.billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
+            // The connection step runs only when isReady() is false. onDestroy calls endConnection() only when isReady() is true,
             // so the two checks pair up.
-            if (!this.billingClient.b()) {
+            if (!this.billingClient.isReady()) {
                 Log.d("HomeFragment", "BillingClient: Start connection...");
-                this.billingClient.d(this);
+                this.billingClient.startConnection(this);
             }
 
         }
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container){
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         // The layout is inflated with a null parent, so the root's layout_ attributes in
         // fragment_home are not applied from a parent.
         View fragmentHome = inflater.inflate(R.layout.fragment_home, null);
@@ -1673,7 +1672,7 @@ public class MainFragment extends Fragment implements l_2,
         topLayout = (LinearLayout)fragmentHome.findViewById(R.id.ll_fragment_home_top);
         scoreText = (TextView)topLayout.findViewById(R.id.tv_ass_score);
         reassessText = (TextView)topLayout.findViewById(R.id.tv_reassess);
-        // Every clickable view here shares one ClickDispatcher. For known exams, C() overwrites
+        // Every clickable view here shares one ClickDispatcher. For known exams, onResume() overwrites
         // the tags of the five topic views, so the tags set in this method are their fallbacks.
         reassessText.setTag("reassess");
         reassessText.setOnClickListener(this.clickListener);
@@ -1698,7 +1697,7 @@ public class MainFragment extends Fragment implements l_2,
         chapterPracticeText.setOnClickListener(this.clickListener);
 
         // When the session uses sub-exams this view is hidden, but it is still tagged here and
-        // retagged by C().
+        // retagged by onResume().
         if(ExamSession.usesSubExams) {
             chapterPracticeText.setVisibility(View.GONE);
         }
@@ -1731,7 +1730,7 @@ public class MainFragment extends Fragment implements l_2,
         simulationTestText.setOnClickListener(this.clickListener);
 
         zhenTiText = (TextView)bottomLayout.findViewById(R.id.tv_zhen_ti);
-        // This shares the "WrongPractice" tag with wrongQuestionText's default. C() retags
+        // This shares the "WrongPractice" tag with wrongQuestionText's default. onResume() retags
         // wrongQuestionText but never this view.
         zhenTiText.setTag("WrongPractice");
         zhenTiText.setOnClickListener(this.clickListener);
@@ -1745,13 +1744,13 @@ public class MainFragment extends Fragment implements l_2,
     }
 
     @Override
-    public final void y() {
-        C = true;
+    public final void onDestroy() {
+        super.onDestroy();
         Log.d("HomeFragment", "ON_DESTROY");
-        // billingClient is assigned only in w in this class, so this needs w to have run.
-        if (this.billingClient.b()) {
+        // billingClient is assigned only in onCreate in this class, so this needs onCreate to have run.
+        if (this.billingClient.isReady()) {
             Log.d("HomeFragment", "BillingClient can only be used once -- closing connection");
-            this.billingClient.a();
+            this.billingClient.endConnection();
         }
 
     }

@@ -14,26 +14,25 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.Item;
 
 import app.clicks.ClickDispatcher;
 import exam.state.ColorRes;
-import util.SqlBuilder;
 import app.topic.TopicDispatcher;
 
 /**
  * Profile screen. Each clickable view gets a string tag and the shared clickListener, and several
  * views share one tag.
  */
-public class MineFragment extends r_2 {
+public class MineFragment extends Fragment {
     public FragmentActivity activity;
     public View rootView;
     public final Item item = new Item();
     public final TopicDispatcher dataStore =
-            new TopicDispatcher((SqlBuilder) null);
+            new TopicDispatcher();
 
     public RelativeLayout topLayout;
     public ImageView avatarView;
@@ -59,16 +58,16 @@ public class MineFragment extends r_2 {
     public static final int resetFlag = 0;
 
     /**
-     * Stores i() in activity. x uses activity for the package lookup, so this must run first.
+     * Stores getActivity() in activity. onCreateView uses activity for the package lookup, so this must run first.
      */
     @Override
-    public final void w(Bundle bundle) {
-        super.w(bundle);
-        activity = i();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        activity = getActivity();
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_mine, null);
         topLayout = (RelativeLayout) rootView.findViewById(R.id.include_mine_top);
         avatarView = (ImageView) topLayout.findViewById(R.id.r_iv_user_icon);

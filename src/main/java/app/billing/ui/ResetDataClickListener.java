@@ -28,7 +28,7 @@ public final class ResetDataClickListener implements DialogInterface.OnClickList
                 owner.progressDialog.setIndeterminate(false);
                 // 0 is ProgressDialog.STYLE_SPINNER.
                 owner.progressDialog.setProgressStyle(0);
-                owner.progressDialog.setMessage(owner.J().getResources().getString(R.string.mine_fragment_resetting));
+                owner.progressDialog.setMessage(owner.requireContext().getResources().getString(R.string.mine_fragment_resetting));
                 // Not cancelable, so the dialog stays up until code dismisses it.
                 owner.progressDialog.setCancelable(false);
                 owner.progressDialog.show();

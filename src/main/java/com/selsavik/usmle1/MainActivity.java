@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.billing.ui.AiFragment;
 import app.billing.ui.IapFragment;
@@ -90,14 +90,10 @@ public class MainActivity extends FragmentActivity {
             case "HomeFragment": {
                 this.mainFragment = new MainFragment();
 
-                k0_2 fragmentManager = this.p();
-                fragmentManager.getClass();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
                 // The fragment field is set and the fragment added before showFragment runs.
                 // showFragment then finds it non-null and shows it instead of adding a second
                 // instance.
-                fragmentTransaction.e(R.id.main_container, this.mainFragment, null, 1);
-                fragmentTransaction.d(false);
+                getSupportFragmentManager().beginTransaction().add(R.id.main_container, this.mainFragment).commit();
 
                 // showFragment commits its own transaction after this one. It hides every created
                 // fragment, then shows this one.
@@ -110,11 +106,7 @@ public class MainActivity extends FragmentActivity {
             case "AIFragment": {
                 this.aiFragment = new AiFragment();
 
-                k0_2 fragmentManager = this.p();
-                fragmentManager.getClass();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                fragmentTransaction.e(R.id.main_container, this.aiFragment, null, 1);
-                fragmentTransaction.d(false);
+                getSupportFragmentManager().beginTransaction().add(R.id.main_container, this.aiFragment).commit();
 
                 updateTabSelection(this.aiTab.getId());
                 showFragment(this.aiTab.getId());
@@ -125,11 +117,7 @@ public class MainActivity extends FragmentActivity {
             case "IAPFragment": {
                 this.iapFragment = new IapFragment();
 
-                k0_2 fragmentManager = this.p();
-                fragmentManager.getClass();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                fragmentTransaction.e(R.id.main_container, this.iapFragment, null, 1);
-                fragmentTransaction.d(false);
+                getSupportFragmentManager().beginTransaction().add(R.id.main_container, this.iapFragment).commit();
 
                 updateTabSelection(this.iapTab.getId());
                 showFragment(this.iapTab.getId());
@@ -140,11 +128,7 @@ public class MainActivity extends FragmentActivity {
             case "MineFragment": {
                 this.mineFragment = new MineFragment();
 
-                k0_2 fragmentManager = this.p();
-                fragmentManager.getClass();
-                androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                fragmentTransaction.e(R.id.main_container, this.mineFragment, null, 1);
-                fragmentTransaction.d(false);
+                getSupportFragmentManager().beginTransaction().add(R.id.main_container, this.mineFragment).commit();
 
                 updateTabSelection(this.mineTab.getId());
                 showFragment(this.mineTab.getId());
@@ -166,24 +150,22 @@ public class MainActivity extends FragmentActivity {
      * All of this happens in one transaction. An unknown id leaves every fragment hidden.
      */
     public final void showFragment(int tabId){
-        k0_2 fragmentManager = this.p();
-        fragmentManager.getClass();
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         if (this.mainFragment != null) {
-            fragmentTransaction.i(this.mainFragment);
+            fragmentTransaction.hide(this.mainFragment);
         }
         if (this.aiFragment != null) {
-            fragmentTransaction.i(this.aiFragment);
+            fragmentTransaction.hide(this.aiFragment);
         }
         if (this.infoFragment != null) {
-            fragmentTransaction.i(this.infoFragment);
+            fragmentTransaction.hide(this.infoFragment);
         }
         if (this.iapFragment != null) {
-            fragmentTransaction.i(this.iapFragment);
+            fragmentTransaction.hide(this.iapFragment);
         }
         if (this.mineFragment != null) {
-            fragmentTransaction.i(this.mineFragment);
+            fragmentTransaction.hide(this.mineFragment);
         }
 
         if (tabId == R.id.tv_home) {
@@ -192,9 +174,9 @@ public class MainActivity extends FragmentActivity {
             this.titleView.setText(ExamSession.currentExam.s5_SubExamName != null ? ExamSession.currentExam.s5_SubExamName : "");
             if (this.mainFragment == null) {
                 this.mainFragment = new MainFragment();
-                fragmentTransaction.e(R.id.main_container, this.mainFragment, null, 1);
+                fragmentTransaction.add(R.id.main_container, this.mainFragment);
             } else {
-                fragmentTransaction.j(this.mainFragment);
+                fragmentTransaction.show(this.mainFragment);
             }
 
         } else if (tabId == R.id.tv_ai) {
@@ -203,9 +185,9 @@ public class MainActivity extends FragmentActivity {
             this.titleView.setText("");
             if (this.aiFragment == null) {
                 this.aiFragment = new AiFragment();
-                fragmentTransaction.e(R.id.main_container, this.aiFragment, null, 1);
+                fragmentTransaction.add(R.id.main_container, this.aiFragment);
             } else {
-                fragmentTransaction.j(this.aiFragment);
+                fragmentTransaction.show(this.aiFragment);
             }
 
         } else if (tabId == R.id.tv_info) {
@@ -213,9 +195,9 @@ public class MainActivity extends FragmentActivity {
             this.titleView.setText(R.string.tab_item_info_title);
             if (this.infoFragment == null) {
                 this.infoFragment = new InfoFragment();
-                fragmentTransaction.e(R.id.main_container, this.infoFragment, null, 1);
+                fragmentTransaction.add(R.id.main_container, this.infoFragment);
             } else {
-                fragmentTransaction.j(this.infoFragment);
+                fragmentTransaction.show(this.infoFragment);
             }
 
         } else if (tabId == R.id.tv_iap) {
@@ -223,9 +205,9 @@ public class MainActivity extends FragmentActivity {
             this.titleView.setText(R.string.tab_item_iap_title);
             if (this.iapFragment == null) {
                 this.iapFragment = new IapFragment();
-                fragmentTransaction.e(R.id.main_container, this.iapFragment, null, 1);
+                fragmentTransaction.add(R.id.main_container, this.iapFragment);
             } else {
-                fragmentTransaction.j(this.iapFragment);
+                fragmentTransaction.show(this.iapFragment);
             }
 
         } else if (tabId == R.id.tv_mine) {
@@ -233,14 +215,14 @@ public class MainActivity extends FragmentActivity {
             this.titleView.setText(R.string.tab_item_mine_title);
             if (this.mineFragment == null) {
                 this.mineFragment = new MineFragment();
-                fragmentTransaction.e(R.id.main_container, this.mineFragment, null, 1);
+                fragmentTransaction.add(R.id.main_container, this.mineFragment);
             } else {
-                fragmentTransaction.j(this.mineFragment);
+                fragmentTransaction.show(this.mineFragment);
             }
         }
 
         // A single commit applies the hides and the show together.
-        fragmentTransaction.d(false);
+        fragmentTransaction.commit();
     }
 
     /**

@@ -2,6 +2,7 @@ package com.selsavik.usmle1.tab.home;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.w_2;
 
-import com.google.gson.m_2;
+import com.google.gson.Gson;
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.parammodel.InquireParamModel;
 import com.selsavik.usmle1.models.tbmodel.CatalogModel;
@@ -45,13 +46,13 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
         // The caller must pass a serialized InquireParamModel under this key, because the code
         // below reads inquireParam to build queries and labels.
         jsonParam = getIntent().getStringExtra("jsonInquireParamModel");
-        m_2 gson = new m_2();
-        inquireParam = (InquireParamModel) gson.b(InquireParamModel.class,jsonParam);
+        Gson gson = new Gson();
+        inquireParam = (InquireParamModel) gson.fromJson(jsonParam,InquireParamModel.class);
 
         // Failures in window, layout and navigation setup are only logged, and creation carries
         // on.
         try {
-            s();
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             DateUtil.setupWindow(this);
 
             setContentView(R.layout.act_choose_do_quest_mode);
@@ -121,8 +122,8 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
 
     public static void startDoQuest(ChooseDoQuestModeAct act, String mode){
         act.intent = new Intent(act, DoQuestAct.class);
-        m_2 gson = new m_2();
-        String jsonStr = gson.g(act.inquireParam);
+        Gson gson = new Gson();
+        String jsonStr = gson.toJson(act.inquireParam);
         // Uses the same extra key this activity reads in onCreate, so the parameters pass through
         // unchanged.
         act.intent.putExtra("jsonInquireParamModel",jsonStr);

@@ -6,6 +6,7 @@ import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -14,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.datepicker.d_2;
 import com.google.gson.Gson;
-import com.google.gson.h_2;
+import com.google.gson.reflect.TypeToken;
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.AnswerModel;
 import com.selsavik.usmle1.models.parammodel.InquireParamModel;
@@ -30,7 +31,7 @@ import util.DateUtil;
 import exam.state.ColorRes;
 import exam.state.ExamSession;
 
-import question.CoreData;
+import app.question.SqliteDataStore;
 import app.question.QuestionDao;
 import app.question.QuestionListLoader;
 
@@ -97,7 +98,7 @@ public class DoQuestAct extends AppCompatActivity {
         // 接收参数
         jsonInquireParam = getIntent().getStringExtra("jsonInquireParamModel");
         Gson gson = new Gson();
-        inquireParam = (InquireParamModel) gson.b(InquireParamModel.class, jsonInquireParam);
+        inquireParam = (InquireParamModel) gson.fromJson(jsonInquireParam, InquireParamModel.class);
         doQuestMode = getIntent().getStringExtra("doQuestMode");
         callSource = getIntent().getStringExtra("CallSource");
         // Later code calls equals on callSource without a null check, so a missing extra must
@@ -107,7 +108,7 @@ public class DoQuestAct extends AppCompatActivity {
         }
         // 初始化界面
         try {
-            s();
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             DateUtil.setupWindow(this);
             setContentView(R.layout.act_do_quest);
             // 初始化导航栏
@@ -171,12 +172,7 @@ public class DoQuestAct extends AppCompatActivity {
         questPagerAdapter.topicCode = inquireParam.topicCode;
         questPagerAdapter.mode = doQuestMode;
         this.viewPager.setAdapter(questPagerAdapter);
-        // The listener list may not exist yet, so it is created before the listener is added to
-        // it.
-        if (this.viewPager.mOnPageChangeListeners == null) {
-            this.viewPager.mOnPageChangeListeners = new ArrayList<>();
-        }
-        this.viewPager.mOnPageChangeListeners.add(pageChangeListener);
+        this.viewPager.addOnPageChangeListener(pageChangeListener);
         // When continuing, numOfTotalQuests is used as the page to resume at. For example, 12
         // loads up to page 12, jumps there if it exists, then preloads up to page 14.
         if (callSource.equals("ContinueToDoQuest")) {
@@ -184,8 +180,7 @@ public class DoQuestAct extends AppCompatActivity {
             ensureQuestLoaded(currentPage);
 
             if (currentPage < quests.size()) {
-                viewPager.mPopulatePending = false;
-                viewPager.u(currentPage, 0, true, false);
+                viewPager.setCurrentItem(currentPage, true);
             }
             currentPage = currentPage + 2;
             ensureQuestLoaded(currentPage);
@@ -232,18 +227,10 @@ public class DoQuestAct extends AppCompatActivity {
             else {
                 loadChapterPracticeQuests();
             }
-            // The adapter is notified only when the list actually grew. Both the view observer,
-            // under the adapter lock, and the registered observers are told.
+            // The adapter is notified only when the list actually grew.
             if(count!=quests.size()){
                 // 通知适配器刷新
-                QuestionPagerAdapter adapter = questPagerAdapter;
-                synchronized (adapter) {
-                    DataSetObserver observer = adapter.viewChangeObserver;
-                    if (observer != null) {
-                        observer.onChanged();
-                    }
-                }
-                adapter.observable.notifyChanged();
+                questPagerAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -279,14 +266,7 @@ public class DoQuestAct extends AppCompatActivity {
         if (count== quests.size() || isLoaded) loadChapterPracticeQuests();
         // 通知适配器刷新
         if (count!= quests.size()) {
-            QuestionPagerAdapter adapter = questPagerAdapter;
-            synchronized (adapter) {
-                DataSetObserver observer = adapter.viewChangeObserver;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            adapter.observable.notifyChanged();
+            questPagerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -353,7 +333,7 @@ public class DoQuestAct extends AppCompatActivity {
             // 反序列化错题列表
             String jsonErrorQuests = getIntent().getStringExtra("jsonErrorQuests");
             Gson gson = new Gson();
-            List<QuestionModel> errorQuests = (List<QuestionModel>) gson.c(jsonErrorQuests, new h_2().b);
+            List<QuestionModel> errorQuests = (List<QuestionModel>) gson.fromJson(jsonErrorQuests, new TypeToken<List<QuestionModel>>() {}.getType());
             quests = errorQuests;
 
             ArrayList<QuestionModel> qQuestions = new ArrayList<QuestionModel>();
@@ -449,7 +429,7 @@ public class DoQuestAct extends AppCompatActivity {
             topicModel.s2_ExamCode = ExamSession.currentExam.s2_ExamCode; // 考试编号
             topicModel.s3_SubExamCode = ExamSession.currentExam.s3_SubExamCode; // 子考试编号
             topicModel.s4_TopicCode = this.inquireParam.topicCode;
-            CoreData ltDao = new CoreData(this, 8);
+            SqliteDataStore ltDao = new SqliteDataStore(this, 8);
             if (topicModel.isEmpty()) {
                 Log.e("LogTopicCoreData",
                         "=====LogTopicCoreData->insertLogTopic 保存数据失败,参数 logTopicModel 为Empty");
@@ -460,7 +440,7 @@ public class DoQuestAct extends AppCompatActivity {
                 values.put("s4_TopicCode", topicModel.s4_TopicCode);
                 values.put("s5_CreateDate", topicModel.s5_CreateDate);
                 try {
-                    ltDao.db.insert("LogTopic", null, values);
+                    ltDao.database.insert("LogTopic", null, values);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -471,7 +451,7 @@ public class DoQuestAct extends AppCompatActivity {
             ltDao.close();
 
             // 查询LogTopic的最大主键值
-            CoreData ltdao2 = new CoreData(this, 8);
+            SqliteDataStore ltdao2 = new SqliteDataStore(this, 8);
             String query2 = "select max(s1_Id) as maxS1_Id,s2_ExamCode,s3_SubExamCode from LogTopic where " +
                     ExamSession.examWhereClause + " limit 1";
             this.topicRecordId = ltdao2.queryMaxId(query2);
@@ -480,7 +460,7 @@ public class DoQuestAct extends AppCompatActivity {
 
         // 继续做题时不新插入LogTopic,直接获取最大主键值
         if (callSource.equals("ContinueToDoQuest")) {
-            CoreData ltDao = new CoreData(this, 8);
+            SqliteDataStore ltDao = new SqliteDataStore(this, 8);
             String query = "select max(s1_Id) as maxS1_Id,s2_ExamCode,s3_SubExamCode from LogTopic where " + ExamSession.examWhereClause + " limit 1";
             topicRecordId = ltDao.queryMaxId(query);
             ltDao.close();
@@ -508,7 +488,7 @@ public class DoQuestAct extends AppCompatActivity {
             questionModel.s16_ExamPeriod = inquireParam.paperModel.examPeriod;
             questionModel.s17_ExamPaperTypeCode = inquireParam.paperModel.typeCode;
 
-            CoreData lqDAO = new CoreData(this, 7);
+            SqliteDataStore lqDAO = new SqliteDataStore(this, 7);
             if (questionModel.isEmpty()) {
                 Log.e("LogQuestionCoreData",
                         "=====LogQuestionCoreData->insertLogQuestion 保存数据失败,参数 logQuestionModel 为Empty");
@@ -532,7 +512,7 @@ public class DoQuestAct extends AppCompatActivity {
                 values.put("s17_ExamPaperTypeCode", questionModel.s17_ExamPaperTypeCode);
                 // A failed insert is only logged. The DAO is still closed below.
                 try {
-                    lqDAO.db.insert("LogQuestion", null, values);
+                    lqDAO.database.insert("LogQuestion", null, values);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -555,12 +535,12 @@ public class DoQuestAct extends AppCompatActivity {
         w8QuestionModel.s2_ExamCode = ans.examCode;
         w8QuestionModel.s3_SubExamCode = ans.subExamCode;
         w8QuestionModel.s4_QuestionId = ans.id;
-        this.questLoader.wrongDao = new CoreData(this.questLoader.context, 12);
+        this.questLoader.wrongDao = new SqliteDataStore(this.questLoader.context, 12);
         String query4 = "select * from WrongQuestion where " + ExamSession.examWhereClause + " AND s4_QuestionId=" + w8QuestionModel.s4_QuestionId;
         boolean found4 = (this.questLoader.wrongDao.countQueryRows(query4) == 0) ? false : true;
         // 如果没有查到
         if (found4 == false) {
-            CoreData wrongDao = this.questLoader.wrongDao;
+            SqliteDataStore wrongDao = this.questLoader.wrongDao;
             if (w8QuestionModel.isEmpty()) {
                 Log.e("WrongQuestionCoreData",
                         "=====WrongQuestionCoreData->insertWrongQuestion 保存数据失败,参数 wrongQuestionModel 为Empty");
@@ -571,7 +551,7 @@ public class DoQuestAct extends AppCompatActivity {
                 values.put("s4_QuestionId", Integer.valueOf(w8QuestionModel.s4_QuestionId));
                 values.put("s5_OperateDate", w8QuestionModel.s5_OperateDate);
                 try {
-                    wrongDao.db.insert("WrongQuestion", null, values);
+                    wrongDao.database.insert("WrongQuestion", null, values);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -607,8 +587,7 @@ public class DoQuestAct extends AppCompatActivity {
                 cur_page_index = data.getIntExtra("position", 0);
                 ensureQuestLoaded(cur_page_index);
                 if (cur_page_index < quests.size()) {
-                    viewPager.mPopulatePending = false;
-                    viewPager.u(cur_page_index, 0, true, false);
+                    viewPager.setCurrentItem(cur_page_index, true);
                 }
                 // 预先加载后面的试题
                 cur_page_index = cur_page_index + 2;

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import app.clicks.ClickDispatcher;
 import app.image.BitmapLoadTask;
 import app.image.DelegatingDrawable;
 
-import com.google.gson.m_2;
+import com.google.gson.Gson;
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.SearchStrResultModel;
 import com.selsavik.usmle1.models.parammodel.InquireParamModel;
@@ -28,13 +29,13 @@ import util.DateUtil;
 import exam.state.ColorRes;
 import exam.state.ExamSession;
 
-import movement.LinkMovement;
+import links.LinkMovement;
 
 import java.util.ArrayList;
 
-import parser.ResultParser;
+import search.ResultParser;
 
-import span.DialogHolder;
+import spans.DialogHolder;
 
 /**
  * Shows one Info entry passed as JSON extras. Image markers in the content become spans whose
@@ -55,12 +56,12 @@ public class DisplayInfoAct extends AppCompatActivity {
         jsonInquireParam = getIntent().getStringExtra("jsonInquireParamModel");
         jsonInfoModel = getIntent().getStringExtra("jsonInfoModel");
 
-        inquireParam = new m_2().b(InquireParamModel.class, jsonInquireParam);
-        infoModel = new m_2().b(InfoModel.class, jsonInfoModel);
+        inquireParam = new Gson().fromJson(jsonInquireParam, InquireParamModel.class);
+        infoModel = new Gson().fromJson(jsonInfoModel, InfoModel.class);
         // Any exception in status bar, layout or navi setup is only printed, and onCreate carries
         // on with the lookups below.
         try{
-            s();
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             DateUtil.setupWindow(this);
             setContentView(R.layout.activity_display_info);
             naviLayout = findViewById(R.id.rl_navi);
@@ -101,7 +102,7 @@ public class DisplayInfoAct extends AppCompatActivity {
             new BitmapLoadTask(config, (Context) config.context, tmpPath, proxyDrawable).execute((TextView) config.textView);
 
             DialogHolder holder = new DialogHolder(proxyDrawable);
-            holder.url = tmpPath;
+            holder.imageUrl = tmpPath;
             holder.context = this;
             displayStr.setSpan(holder,
                     searchedImagePlace.get(m).getRangeFlagL().getStart(),

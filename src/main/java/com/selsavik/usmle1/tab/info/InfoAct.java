@@ -2,6 +2,7 @@ package com.selsavik.usmle1.tab.info;
 
 import android.database.DatabaseUtils;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -12,7 +13,7 @@ import androidx.appcompat.widget.s2_2;
 import app.clicks.ClickDispatcher;
 import app.question.SqliteDataStore;
 
-import com.google.gson.m_2;
+import com.google.gson.Gson;
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.parammodel.InquireParamModel;
 
@@ -23,7 +24,7 @@ import exam.state.ExamSession;
 
 import java.util.ArrayList;
 
-import adapter.ExamAdapter;
+import listadapter.ExamAdapter;
 
 /**
  * Lists Info rows for the topic code given in the JSON extra, newest s1_Id first.
@@ -46,9 +47,9 @@ public class InfoAct extends AppCompatActivity{
         // Kept as a field so the store below gets this activity as its context.
         activity = this;
         jsonInquireParam = getIntent().getStringExtra("jsonInquireParamModel");
-        inquireParam = new m_2().b(InquireParamModel.class, jsonInquireParam);
+        inquireParam = new Gson().fromJson(jsonInquireParam, InquireParamModel.class);
         try{
-            s();
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             DateUtil.setupWindow(this);
             setContentView(R.layout.activity_info);
             naviLayout = findViewById(R.id.rl_navi);

@@ -3,6 +3,7 @@ package com.selsavik.usmle1.tab.mine;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.clicks.ClickDispatcher;
 import app.question.SqliteDataStore;
 
-import com.google.gson.m_2;
+import com.google.gson.Gson;
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.parammodel.InquireParamModel;
 import com.selsavik.usmle1.models.tbmodel.LogQuestionModel;
@@ -75,9 +76,9 @@ public class StudyReportAct extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         jsonInquireParam = getIntent().getStringExtra("jsonInquireParamModel");
-        inquireParam = new m_2().b(InquireParamModel.class, jsonInquireParam);
+        inquireParam = new Gson().fromJson(jsonInquireParam, InquireParamModel.class);
         try{
-            s();
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             DateUtil.setupWindow(this);
             setContentView(R.layout.activity_study_report);
             naviLayout = findViewById(R.id.rl_navi);

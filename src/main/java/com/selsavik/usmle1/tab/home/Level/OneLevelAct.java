@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -26,10 +27,10 @@ import app.clicks.ClickDispatcher;
 
 import ctrl.LevelDataCtrl;
 
-import billing.BillingManager;
-import billing.BillingStateListener;
-import billing.BillingStatus;
-import billing.PurchaseUpdateListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import util.SqlBuilder;
 import app.question.SqliteDataStore;
@@ -46,7 +47,7 @@ import java.util.List;
  * 文件：OneLevelAct.java
  * 描述：目录层级列表页面
  */
-public class OneLevelAct extends AppCompatActivity implements PurchaseUpdateListener, BillingStateListener {
+public class OneLevelAct extends AppCompatActivity implements PurchasesUpdatedListener, BillingClientStateListener {
 
     public static final int DEFAULT_ZERO = 0;
 
@@ -57,7 +58,7 @@ public class OneLevelAct extends AppCompatActivity implements PurchaseUpdateList
     public InqLevelParamModel inqLevParam = new InqLevelParamModel();
     public Intent levelIntent = new Intent();
     public ArrayList<LevelModel> levelModels = new ArrayList();
-    public BillingManager billingClient;
+    public BillingClient billingClient;
     public String topicCode = "";
 
     /**
@@ -73,9 +74,9 @@ public class OneLevelAct extends AppCompatActivity implements PurchaseUpdateList
      * retry is made here.
      */
     @Override
-    public final void onBillingSetupFinished(BillingStatus billingResult) {
-        int responseCode = billingResult.responseCode;
-        Log.d("OneLevelAct", "onBillingSetupFinished: " + responseCode + " " + billingResult.debugMessage);
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+        int responseCode = billingResult.getResponseCode();
+        Log.d("OneLevelAct", "onBillingSetupFinished: " + responseCode + " " + billingResult.getDebugMessage());
         if (responseCode == 0) {
             Log.i("OneLevelAct", "The billing client is ready");
         }
@@ -87,12 +88,12 @@ public class OneLevelAct extends AppCompatActivity implements PurchaseUpdateList
         // The extra holds a JSON-serialized InqLevelParamModel. openSection writes the same key
         // when it opens the next level, so both sides must use the same key.
         jsonInqLevelParam = getIntent().getStringExtra("jsonInqLevelParamModel");
-        inqLevParam = new Gson().b(InqLevelParamModel.class, jsonInqLevelParam);
+        inqLevParam = new Gson().fromJson(jsonInqLevelParam, InqLevelParamModel.class);
         topicCode = inqLevParam.topicCode;
         // Failures in window setup, layout or title are printed and swallowed, so the list below
         // is still built. The later findViewById calls then depend on the layout having been set.
         try {
-            s();
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             DateUtil.setupWindow(this);
             setContentView(R.layout.act_dir_paper);
             naviLayout = findViewById(R.id.rl_navi);
@@ -110,7 +111,7 @@ public class OneLevelAct extends AppCompatActivity implements PurchaseUpdateList
         Context context = listAdapter.context;
         SQLiteDatabase readableDatabase = new DatabaseHelper(context).getReadableDatabase();
         SqliteDataStore dataStore = new SqliteDataStore(listAdapter.context, 0);
-        ArrayList catalogs = dataStore.queryCatalogList(sqlCatalog);
+        ArrayList catalogs = dataStore.queryCatalogs(sqlCatalog);
         new CatalogModel();
         new LevelModel();
         for (int i = 0; i < catalogs.size(); i++) {
@@ -122,7 +123,7 @@ public class OneLevelAct extends AppCompatActivity implements PurchaseUpdateList
             // is non-zero.
             int subCount = 0;
             try {
-                Cursor cursor = dataStore.db.rawQuery(sqlSubCatalog, null);
+                Cursor cursor = dataStore.database.rawQuery(sqlSubCatalog, null);
                 subCount = cursor.getCount();
                 cursor.close();
             } catch (Exception e) {
@@ -174,7 +175,7 @@ public class OneLevelAct extends AppCompatActivity implements PurchaseUpdateList
         paperListView.setOnItemClickListener(itemClickListener);
         Log.d("OneLevelAct", "ON_CREATE");
         // Establish connection to billing client
-        billingClient = new BillingManager(this,this);
+        billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
         // Connect only if the client is not ready yet
         if(!billingClient.isReady()) {
             Log.d("OneLevelAct", "BillingClient: Start connection...");
@@ -200,8 +201,8 @@ public class OneLevelAct extends AppCompatActivity implements PurchaseUpdateList
     }
 
     @Override
-    public final void onPurchasesUpdated(BillingStatus billingResult, List list) {
-        int responseCode = billingResult.responseCode;
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
+        int responseCode = billingResult.getResponseCode();
         // Code 0 with a list is a successful update. Code 1 is logged as a user cancel. Everything
         // else, including code 0 with a null list, is logged as an error.
         if (responseCode == 0 && list != null) {

@@ -2,6 +2,7 @@ package com.selsavik.usmle1.tab.home.answerreport;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -11,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.s2_2;
 
 import com.google.gson.Gson;
-import com.google.gson.h_2;
+import com.google.gson.reflect.TypeToken;
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.AnswerModel;
 import com.selsavik.usmle1.models.parammodel.InquireParamModel;
@@ -69,12 +70,12 @@ public class AnswerSheetAct extends AppCompatActivity {
         jsonParam = getIntent().getStringExtra("jsonInquireParamModel");
         jsonAnswerModels = getIntent().getStringExtra("jsonAnswerModels");
         jsonQuestModels = getIntent().getStringExtra("jsonDoQuestModels");
-        paramModel = new Gson().b(InquireParamModel.class, jsonParam);
-        answerModels = new Gson().fromJson(jsonAnswerModels, new h_2().b);
-        questionModels = new Gson().fromJson(jsonQuestModels, new h_2().b);
+        paramModel = new Gson().fromJson(jsonParam, InquireParamModel.class);
+        answerModels = new Gson().fromJson(jsonAnswerModels, new TypeToken<List<AnswerModel>>(){}.getType());
+        questionModels = new Gson().fromJson(jsonQuestModels, new TypeToken<List<QuestionModel>>(){}.getType());
 
         try {
-            s();
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             DateUtil.setupWindow(this);
             setContentView(R.layout.act_answer_sheet);
             naviLayout = findViewById(R.id.rl_navi);

@@ -3,6 +3,7 @@ package com.selsavik.usmle1.tab.home.chapter;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -60,7 +61,7 @@ public class ChapterAct extends AppCompatActivity{
         // Any exception while applying the theme, inflating the layout or wiring the header is
         // only printed, and creation continues.
         try {
-            s();
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             DateUtil.setupWindow(this);
             setContentView(R.layout.activity_chapter);
             naviLayout = (RelativeLayout) findViewById(R.id.rl_navi);
@@ -77,7 +78,8 @@ public class ChapterAct extends AppCompatActivity{
         ArrayList tmpCatalogs = new ArrayList();
         // ExamSession.examWhereClause is spliced into the SQL as-is, so it must be a complete
         // condition that can be joined with AND.
-        tmpCatalogs = dataHelper.queryCatalogs("select s1_Id,s2_ExamCode,s3_SubExamCode,s4_SectionNum,s5_ParentSectionNum,s6_SectionName from Catalog "
+        // queryCatalogs reads every Catalog column, s7_Lock included, so both queries select it.
+        tmpCatalogs = dataHelper.queryCatalogs("select s1_Id,s2_ExamCode,s3_SubExamCode,s4_SectionNum,s5_ParentSectionNum,s6_SectionName,s7_Lock from Catalog "
                 + " where " + ExamSession.examWhereClause + " AND s5_ParentSectionNum=0 Order by s1_Id asc ");
         dataHelper.close();
         for (int i = 0; i < tmpCatalogs.size(); i++) {
@@ -86,7 +88,7 @@ public class ChapterAct extends AppCompatActivity{
             // A separate store is opened and closed for each top-level entry, so no store stays
             // open across iterations.
             SqliteDataStore dataHelper1 = new SqliteDataStore(this, 0);
-            ArrayList chapters = dataHelper1.queryCatalogs("select s1_Id,s2_ExamCode,s3_SubExamCode,s4_SectionNum,s5_ParentSectionNum,s6_SectionName from Catalog "
+            ArrayList chapters = dataHelper1.queryCatalogs("select s1_Id,s2_ExamCode,s3_SubExamCode,s4_SectionNum,s5_ParentSectionNum,s6_SectionName,s7_Lock from Catalog "
                     + " where " + ExamSession.examWhereClause + " AND s5_ParentSectionNum=" + catalog.s4_SectionNum + " Order by s4_SectionNum asc");
             dataHelper1.close();
             for (int j = 0; j < chapters.size(); j++) {
@@ -114,8 +116,8 @@ public class ChapterAct extends AppCompatActivity{
         }
         this.chapterList = tmpChapterList;
         // The rows are flat: each chapter row is followed by its sections' rows, with a colon
-        // after each name. For example, chapters with 3 and 1 sections give 6 rows. Question
-        // counts are kept in SectionItem but not in these rows.
+        // after each name. For example, chapters with 3 and 1 sections give 6 rows. A section
+        // row keeps its SectionItem (number and question count).
         this.adapterItems = new ArrayList();
         for (int i = 0; i < chapterList.size(); i++) {
             ChapterItem e = (ChapterItem) chapterList.get(i);
@@ -125,6 +127,7 @@ public class ChapterAct extends AppCompatActivity{
             for (int j = 0; j < sections.size(); j++) {
                 SectionItem sectionItem = (SectionItem) sections.get(j);
                 ChapterRow chapterRow2 = new ChapterRow(sectionItem.sectionName + ":");
+                chapterRow2.section = sectionItem;
                 adapterItems.add(chapterRow2);
             }
         }

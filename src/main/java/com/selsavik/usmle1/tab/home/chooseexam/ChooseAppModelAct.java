@@ -3,6 +3,7 @@ package com.selsavik.usmle1.tab.home.chooseexam;
 import android.app.ProgressDialog;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -99,7 +100,7 @@ public class ChooseAppModelAct extends AppCompatActivity {
         super.onCreate(bundle);
         activity = this;
         try {
-            s();
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             DateUtil.setupWindow(this);
             setContentView(R.layout.activity_choose_app_model);
             naviLayout = (RelativeLayout) findViewById(R.id.rl_navi);

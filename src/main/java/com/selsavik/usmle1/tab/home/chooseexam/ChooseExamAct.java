@@ -1,6 +1,7 @@
 package com.selsavik.usmle1.tab.home.chooseexam;
 
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -44,7 +45,7 @@ public class ChooseExamAct extends AppCompatActivity {
         super.onCreate(bundle);
         activity = this;
         try {
-            s();
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             DateUtil.setupWindow(this);
             setContentView(R.layout.act_choose_exam);
             naviLayout = (RelativeLayout) findViewById(R.id.rl_navi);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -12,10 +13,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.s2_2;
 import androidx.appcompat.widget.t_2;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.google.android.material.datepicker.d_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.gson.Gson;
-import com.google.gson.h_2;
+import com.google.gson.reflect.TypeToken;
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.PaperModel;
 import com.selsavik.usmle1.models.parammodel.InquireParamModel;
@@ -27,18 +31,13 @@ import util.DateUtil;
 import exam.state.ColorRes;
 import exam.state.ExamSession;
 
-import g1.b_2;
-import g1.c_2;
-import g1.f_2;
-import g1.l_2;
-
 import app.question.QuestionDao;
 import app.question.SqliteDataStore;
 import paperlist.PaperAdapter;
 
 import java.util.List;
 
-public class ChoosePaperAct extends AppCompatActivity implements l_2, c_2 {
+public class ChoosePaperAct extends AppCompatActivity implements PurchasesUpdatedListener, BillingClientStateListener {
     public static final int FLAG_NONE = 0;
     public ChoosePaperAct activity;
     public ListView listView;
@@ -49,12 +48,11 @@ public class ChoosePaperAct extends AppCompatActivity implements l_2, c_2 {
     public String paperJson = "";
     public InquireParamModel inquireParam;
 
-    public b_2 billingClient;
+    public BillingClient billingClient;
     public t_2 menuHelper;
     public SqliteDataStore dataHelper;
     public QuestionDao questionCounter;
 
-    public final d_2 backListener = new d_2(this, 2);
     public final ClickDispatcher naviClickListener = new ClickDispatcher(15, this);
     public final s2_2 itemClickListener = new s2_2(8, this);
 
@@ -67,17 +65,17 @@ public class ChoosePaperAct extends AppCompatActivity implements l_2, c_2 {
      * Only response code 0 is logged as ready; other codes are logged and nothing else happens.
      */
     @Override
-    public final void c(f_2 result) {
-        int responseCode = result.b;
-        Log.d("ChoosePaperAct", "onBillingSetupFinished: " + responseCode + " " + result.c);
+    public final void onBillingSetupFinished(BillingResult result) {
+        int responseCode = result.getResponseCode();
+        Log.d("ChoosePaperAct", "onBillingSetupFinished: " + responseCode + " " + result.getDebugMessage());
         if (responseCode == 0) {
             Log.i("ChoosePaperAct", "The billing client is ready");
         }
     }
 
     @Override
-    public final void j() {
-        billingClient.d(this);
+    public final void onBillingServiceDisconnected() {
+        billingClient.startConnection(this);
     }
 
     /**
@@ -85,8 +83,8 @@ public class ChoosePaperAct extends AppCompatActivity implements l_2, c_2 {
      * list, goes to the error log.
      */
     @Override
-    public final void d(f_2 result, List purchases) {
-        int i = result.b;
+    public final void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        int i = result.getResponseCode();
         if (i == 0 && purchases != null) {
             for (Object next : purchases) {
                 Purchase purchase = (Purchase) next;
@@ -107,9 +105,9 @@ public class ChoosePaperAct extends AppCompatActivity implements l_2, c_2 {
         this.topicCode = this.getIntent().getStringExtra("topicCode");
         this.paperJson = this.getIntent().getStringExtra("jsonPaperModels");
         Gson gson = new Gson();
-        this.papers = (List) gson.fromJson(this.paperJson, new h_2().b);
+        this.papers = (List) gson.fromJson(this.paperJson, new TypeToken<List<PaperModel>>() {}.getType());
         try {
-            s();
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             DateUtil.setupWindow(this);
             setContentView(R.layout.activity_choose_paper);
             naviLayout = (RelativeLayout) findViewById(R.id.rl_navi);
@@ -131,10 +129,10 @@ public class ChoosePaperAct extends AppCompatActivity implements l_2, c_2 {
         Log.d("ChoosePaperAct", "ON_CREATE");
         // The connection is started only when the check fails. onDestroy ends it only when the
         // same check passes.
-        this.billingClient = new b_2(this, this);
-        if (!this.billingClient.b()) {
+        this.billingClient = BillingClient.newBuilder(this).setListener(this).enablePendingPurchases().build();
+        if (!this.billingClient.isReady()) {
             Log.d("ChoosePaperAct", "BillingClient: Start connection...");
-            this.billingClient.d(this);
+            this.billingClient.startConnection(this);
         }
     }
 
@@ -147,9 +145,9 @@ public class ChoosePaperAct extends AppCompatActivity implements l_2, c_2 {
     public final void onDestroy() {
         super.onDestroy();
         Log.d("ChoosePaperAct", "ON_DESTROY");
-        if (this.billingClient.b()) {
+        if (this.billingClient.isReady()) {
             Log.d("ChoosePaperAct", "BillingClient can only be used once -- closing connection");
-            this.billingClient.a();
+            this.billingClient.endConnection();
         }
     }
 
@@ -158,7 +156,7 @@ public class ChoosePaperAct extends AppCompatActivity implements l_2, c_2 {
      * questionCount before serialization.
      */
     public final void launchDoQuestMode() {
-        Intent intent = new Intent(this.getApplicationContext(), ChooseDoQuestModeAct.class);
+        Intent intent = new Intent(this, ChooseDoQuestModeAct.class);
         InquireParamModel iqparam = this.inquireParam;
         iqparam.totalQuests = iqparam.paperModel.questionCount;
         intent.putExtra("jsonInquireParamModel", new Gson().toJson(this.inquireParam));

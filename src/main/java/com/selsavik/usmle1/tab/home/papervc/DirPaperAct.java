@@ -3,6 +3,7 @@ package com.selsavik.usmle1.tab.home.papervc;
 import android.database.sqlite.SQLiteClosable;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -53,7 +54,7 @@ public class DirPaperAct extends AppCompatActivity {
         super.onCreate(bundle);
         this.topicCode = this.getIntent().getStringExtra("topicCode");
         try {
-            s();
+            supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             DateUtil.setupWindow(this);
             setContentView(R.layout.act_dir_paper);
             naviLayout = (RelativeLayout) findViewById(R.id.rl_navi);

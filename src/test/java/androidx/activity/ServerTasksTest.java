@@ -1,0 +1,170 @@
+package androidx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.Gson;
+import com.selsavik.usmle1.WelcomeActivity;
+import com.selsavik.usmle1.models.parammodel.InquireParamModel;
+import com.selsavik.usmle1.models.tbmodel.QuestionModel;
+import com.selsavik.usmle1.tab.home.DoQuestAct;
+
+import app.billing.ui.MineFragment;
+import db.DatabaseHelper;
+import exam.state.ColorRes;
+import exam.state.ExamSession;
+import util.DateUtil;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.ServerSocket;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The data-server jobs against the stand-in (stubs/server/run.sh on a free port): a chapter's
+ * further questions, the weekly update, both with the server away, and the reset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerTasksTest {
+    private static long serverPid;
+    private static String serverHost;
+    private Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        int port = freePort();
+        Process start = new ProcessBuilder("bash", new File("stubs/server/run.sh").getAbsolutePath(), String.valueOf(port)).start();
+        String pid = new BufferedReader(new InputStreamReader(start.getInputStream())).readLine();
+        start.waitFor();
+        serverPid = Long.parseLong(pid.trim());
+        serverHost = "http://127.0.0.1:" + port;
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        ProcessHandle.of(serverPid).ifPresent(ProcessHandle::destroy);
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ExamSession.encryptedServerHost = serverHost;
+    }
+
+    private DoQuestAct practiseChapter10100() {
+        InquireParamModel param = new InquireParamModel();
+        param.topicCode = "ChapterPractice";
+        param.sectionNum = 10100;
+        param.totalQuests = 5;
+        Intent intent = new Intent(app, DoQuestAct.class)
+                .putExtra("jsonInquireParamModel", new Gson().toJson(param))
+                .putExtra("doQuestMode", "PracticeMode");
+        return Robolectric.buildActivity(DoQuestAct.class, intent).setup().get();
+    }
+
+    // Clicks the right arrow, page by page, until more questions come (at most 8 clicks).
+    private void pageOn(DoQuestAct act) {
+        for (int k = 0; k < 8 && act.quests.size() == 5; k++) {
+            act.rightArrowView.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private long count(String sql) {
+        SQLiteDatabase db = new DatabaseHelper(app).getReadableDatabase();
+        try (Cursor cursor = db.rawQuery(sql, null)) {
+            cursor.moveToFirst();
+            return cursor.getLong(0);
+        } finally {
+            db.close();
+        }
+    }
+
+    private long question2Sequence() {
+        try {
+            return count("select DataSequence from DataVersion where DataFlag='Question2'");
+        } catch (RuntimeException busy) {
+            return -1;
+        }
+    }
+
+    @Test
+    public void chapterPracticePagesOnIntoServerQuestions() {
+        DoQuestAct act = practiseChapter10100();
+        assertEquals(5, act.quests.size());
+        pageOn(act);
+        assertEquals(9, act.quests.size());
+        assertEquals("Vitamin K is needed for gamma-carboxylation of clotting factors II, VII, IX and X.",
+                ((QuestionModel) act.quests.get(8)).getS9_Question());
+        assertEquals(8, count("select count(*) from Question where dataFlag='ChapterMore'"));
+    }
+
+    @Test
+    public void weeklyUpdateImportsTheNewerQuestionFile() throws Exception {
+        ColorRes.currentUser.setS8_LoginDate("2000-01-01");
+        practiseChapter10100();
+        assertEquals(DateUtil.currentDate(), ColorRes.currentUser.getS8_LoginDate());
+        for (int k = 0; k < 300 && question2Sequence() != 2; k++) {
+            Thread.sleep(100);
+        }
+        assertEquals(2, question2Sequence());
+        assertEquals(72, count("select count(*) from Question"));
+        assertEquals(1, count("select count(*) from Question where s9_Question like 'Which cells kill virus-infected cells%'"));
+    }
+
+    @Test
+    public void withTheServerAwayBothFailQuietlyAndBundledQuestionsPlay() throws Exception {
+        ExamSession.encryptedServerHost = "http://127.0.0.1:" + freePort();
+        new e_2(14, app).run();
+        assertEquals(1, question2Sequence());
+        DoQuestAct act = practiseChapter10100();
+        pageOn(act);
+        assertEquals(5, act.quests.size());
+        assertEquals(70, count("select count(*) from Question"));
+    }
+
+    @Test
+    public void resetClearsTheRecordsAndReloadsBundledData() throws Exception {
+        SQLiteDatabase db = new DatabaseHelper(app).getWritableDatabase();
+        db.execSQL("insert into LogQuestion (s2_ExamCode, s3_SubExamCode, s5_QuestionId) values ('USMLE_1', 'USMLE_1_SubAid', 1)");
+        db.execSQL("delete from Question where s1_Id > 10");
+        db.close();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment fragment = new MineFragment();
+        fragment.activity = activity;
+        fragment.progressDialog = new ProgressDialog(activity);
+        fragment.progressDialog.show();
+        Thread reset = new Thread(new e_2(13, fragment));
+        reset.start();
+        reset.join(30000);
+        ShadowLooper.idleMainLooper();
+        assertFalse(fragment.progressDialog.isShowing());
+        assertEquals(0, count("select count(*) from LogQuestion"));
+        assertEquals(70, count("select count(*) from Question"));
+    }
+}
