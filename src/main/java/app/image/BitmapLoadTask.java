@@ -33,8 +33,8 @@ public final class BitmapLoadTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] params) {
         // The first parameter is the TextView showing target; it is kept for onPostExecute.
-        TextView[] textViews = (TextView[]) params;
-        TextView textView = textViews[0];
+        Object[] textViews = params;
+        TextView textView = (TextView) textViews[0];
 
         this.textView = textView;
 

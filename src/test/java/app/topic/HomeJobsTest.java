@@ -160,6 +160,8 @@ public class HomeJobsTest {
         InquireParamModel p = param(next);
         assertEquals("DailyContest", p.paperModel.typeCode);
         assertEquals(25, p.totalQuests);
+        // The player loads the paper's first ten questions.
+        assertEquals(10, Robolectric.buildActivity(DoQuestAct.class, next).setup().get().quests.size());
         String today = " from CombinedPaper where s5_ExamPaperTypeCode='DailyContest' AND s9_PaperSN=1"
                 + " AND s7_CreateDate like '" + DateUtil.currentDate() + "%'";
         assertEquals("25", one("select count(distinct s6_QuestionId)" + today));

@@ -12,7 +12,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.text.Spanned;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +23,7 @@ import com.selsavik.usmle1.models.tbmodel.InfoModel;
 import com.selsavik.usmle1.tab.home.ChooseDoQuestModeAct;
 import com.selsavik.usmle1.tab.home.chapter.ChapterAct;
 import com.selsavik.usmle1.tab.home.chooseexam.ChooseAppModelAct;
+import com.selsavik.usmle1.tab.home.chooseexam.ChooseExamAct;
 import com.selsavik.usmle1.tab.home.papervc.ChoosePaperAct;
 import com.selsavik.usmle1.tab.home.papervc.DirPaperAct;
 
@@ -168,12 +168,10 @@ public class InfoAndPapersTest {
         db.close();
         ChapterAct act = start(ChapterAct.class, new Intent());
         ListView listView = act.findViewById(R.id.lv);
-        ListAdapter adapter = listView.getAdapter();
         assertEquals("Questions", row(listView, 0, R.id.text_v_row_title));
         assertEquals("Biochemistry:", row(listView, 1, R.id.text_v_row_title));
         assertEquals("5 " + app.getString(R.string.one_level_act_data_ctrl_unit_item), row(listView, 1, R.id.text_v_row_detail));
         assertEquals("Physiology:", row(listView, 2, R.id.text_v_row_title));
-        assertTrue(adapter.getCount() >= 3);
 
         shadowOf(listView).performItemClick(1);
         InquireParamModel sent = param(nextStarted(act, ChooseDoQuestModeAct.class));
@@ -188,6 +186,9 @@ public class InfoAndPapersTest {
         ListView listView = act.findViewById(R.id.list_v_choose_app_model);
         assertEquals(ExamSession.examList.size(), listView.getAdapter().getCount());
         assertEquals("USMLE 1", row(listView, 11, R.id.text_v_row_title));
+        ListView subExams = start(ChooseExamAct.class, new Intent()).findViewById(R.id.list_v_choose_exam);
+        assertEquals(2, subExams.getAdapter().getCount()); // the sub-exam, then its Exam row
+        assertEquals("USMLE 1", row(subExams, 1, R.id.text_v_row_detail));
 
         SQLiteDatabase db = new DatabaseHelper(app).getWritableDatabase();
         db.execSQL("delete from Exam");
