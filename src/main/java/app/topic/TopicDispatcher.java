@@ -186,7 +186,7 @@ public final class TopicDispatcher implements PurchasesResponseListener, Callbac
                         editor.putString("VerifyDate", verifyDateStr);
                         editor.commit();
 
-                        ((OneLevelAct) target).openSection(1);
+                        ((OneLevelAct) target).openSection(((OneLevelAct) target).selectedPosition);
                     } else {
                         Log.i("OneLevelAct", "=======restoreSubscription:没有可订阅恢复");
                         Context context = (OneLevelAct) target;

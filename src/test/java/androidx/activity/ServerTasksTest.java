@@ -122,6 +122,12 @@ public class ServerTasksTest {
         assertEquals("Vitamin K is needed for gamma-carboxylation of clotting factors II, VII, IX and X.",
                 ((QuestionModel) act.quests.get(8)).getS9_Question());
         assertEquals(8, count("select count(*) from Question where dataFlag='ChapterMore'"));
+        // Paging past them adds nothing again.
+        for (int k = 0; k < 5; k++) {
+            act.rightArrowView.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(9, act.quests.size());
     }
 
     @Test

@@ -61,6 +61,7 @@ public final class s2_2 implements AdapterView.OnItemClickListener {
             }
             case 3: {
                 OneLevelAct act = (OneLevelAct) owner;
+                act.selectedPosition = position;
                 // A locked section opens directly only with a subscription verified within the
                 // last 4 days; otherwise the store is asked and TopicDispatcher kind 15 answers.
                 if (act.levelModels.get(position).lock == 1 && !isVerified()) {

@@ -81,8 +81,8 @@ public class DoQuestAct extends AppCompatActivity {
     public int topicRecordId = 0; // LogTopic表中的最大主键值
     public final DoQuestPageListener pageChangeListener = new DoQuestPageListener(this);
     /**
-     * Only loadChapterPracticeQuests sets this. Once it is true, paging loads chapter questions
-     * instead of calling loadQuests.
+     * Only loadChapterPracticeQuests sets this. Once it is true, the section's server questions
+     * have been added and paging loads nothing more.
      */
     public boolean isChapterPractice = false;
 
@@ -253,7 +253,7 @@ public class DoQuestAct extends AppCompatActivity {
             }
         }
         boolean isLoaded = false;
-        if (inquireParam.topicCode=="ChapterPractice") {
+        if (inquireParam.topicCode.equals("ChapterPractice")) {
             // 章节练习时统计本地该章节的试题数
             String sqlWhere = ExamSession.examWhereClause + " AND s6_SectionNum=" + inquireParam.sectionNum;
             QuestionDao dao = new QuestionDao(questLoader.context);
@@ -279,6 +279,8 @@ public class DoQuestAct extends AppCompatActivity {
         // 加载本地试题
 
         if (this.inquireParam.topicCode.equals("ChapterPractice")) {
+            // The section's server questions are added once; later pages have nothing more.
+            if (this.isChapterPractice) return;
             this.isChapterPractice = true;
         } else {
             this.isChapterPractice = false;

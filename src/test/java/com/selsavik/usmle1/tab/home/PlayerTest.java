@@ -117,7 +117,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void aLockedSectionIsMarkedAndGoesThroughThePurchaseCheck() {
+    public void aLockedSectionIsMarkedAndGoesThroughThePurchaseCheck() throws Exception {
         OneLevelAct act = level("QBank", 20200);
         ListView list = act.findViewById(R.id.list_v_dir_paper);
         View lockedRow = list.getAdapter().getView(1, null, list);
@@ -127,6 +127,19 @@ public class PlayerTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("IAPFragment", next.getStringExtra("defaultFragment"));
+
+        // With a purchase the store finds, the tapped locked section itself opens.
+        com.android.billingclient.api.BillingClient.testPurchases.add(new com.android.billingclient.api.Purchase(
+                "{\"productId\":\"usmle1_sub_1month\",\"purchaseToken\":\"t1\"}", ""));
+        try {
+            shadowOf(list).performItemClick(1);
+            idle();
+        } finally {
+            com.android.billingclient.api.BillingClient.testPurchases.clear();
+        }
+        next = shadowOf(act).getNextStartedActivity();
+        assertEquals(ChooseDoQuestModeAct.class.getName(), next.getComponent().getClassName());
+        assertEquals(20220, new Gson().fromJson(next.getStringExtra("jsonInquireParamModel"), InquireParamModel.class).sectionNum);
     }
 
     @Test
@@ -176,8 +189,11 @@ public class PlayerTest {
         idle();
         android.widget.Spinner spinner = page(act, 2).findViewById(R.id.spinner_option_x_desc);
         assertEquals(3, spinner.getCount());
+        // The selection reaches the listener through the spinner's layout, as on a device.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         spinner.setSelection(1);
         idle();
+        System.clearProperty("robolectric.useRealSpinnerSelection");
         assertEquals(1, count("select count(*) from LogQuestion where s5_QuestionId=8 and s6_MyOption='decreased'"));
         assertEquals(1, count("select count(*) from WrongQuestion where s4_QuestionId=8"));
     }

@@ -60,6 +60,8 @@ public class OneLevelAct extends AppCompatActivity implements PurchasesUpdatedLi
     public ArrayList<LevelModel> levelModels = new ArrayList();
     public BillingClient billingClient;
     public String topicCode = "";
+    /** The row tapped last; a locked one opens once the purchase check passes. */
+    public int selectedPosition;
 
     /**
      * Static bridge to the base onBackPressed for callers outside this class. The private
