@@ -114,6 +114,26 @@ public class ServerTasksTest {
     }
 
     @Test
+    public void anArticlePictureComesFromTheServer() throws Exception {
+        // Android creates the manifest's providers at start; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        InquireParamModel param = new InquireParamModel();
+        param.topicCode = "BKGG";
+        Object info = new app.question.SqliteDataStore(app, 6).queryInfos("select * from Info where s6_Content like '%<img>%'").get(0);
+        Intent intent = new Intent(app, com.selsavik.usmle1.tab.info.DisplayInfoAct.class)
+                .putExtra("jsonInquireParamModel", new Gson().toJson(param))
+                .putExtra("jsonInfoModel", new Gson().toJson(info));
+        FragmentActivity act = Robolectric.buildActivity(com.selsavik.usmle1.tab.info.DisplayInfoAct.class, intent).setup().get();
+        android.text.Spanned text = (android.text.Spanned) ((android.widget.TextView) act.findViewById(com.selsavik.usmle1.R.id.text_v_content)).getText();
+        app.image.DelegatingDrawable picture = (app.image.DelegatingDrawable) text.getSpans(0, text.length(), spans.DialogHolder.class)[0].getDrawable();
+        for (int k = 0; k < 100 && picture.delegate == null; k++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(64, picture.delegate.getBitmap().getWidth());
+    }
+
+    @Test
     public void chapterPracticePagesOnIntoServerQuestions() {
         DoQuestAct act = practiseChapter10100();
         assertEquals(5, act.quests.size());
