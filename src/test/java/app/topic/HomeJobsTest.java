@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.widget.ListView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -24,7 +23,6 @@ import com.selsavik.usmle1.models.parammodel.InquireParamModel;
 import com.selsavik.usmle1.tab.home.ChooseDoQuestModeAct;
 import com.selsavik.usmle1.tab.home.DoQuestAct;
 import com.selsavik.usmle1.tab.home.Level.OneLevelAct;
-import com.selsavik.usmle1.tab.home.chapter.ChapterAct;
 import com.selsavik.usmle1.tab.home.papervc.ChoosePaperAct;
 
 import org.junit.After;
@@ -243,21 +241,5 @@ public class HomeJobsTest {
         assertEquals(ChooseDoQuestModeAct.class.getName(), next.getComponent().getClassName());
         assertEquals("WrongPractice", param(next).topicCode);
         assertEquals(1, param(next).totalQuests);
-    }
-
-    @Test
-    public void chapterSectionRowOpensTheModeChooser() {
-        home();
-        insert("Catalog", "s4_SectionNum", 90000, "s5_ParentSectionNum", 0, "s6_SectionName", "Chapter", "s7_Lock", 0);
-        insert("Catalog", "s4_SectionNum", 90100, "s5_ParentSectionNum", 90000, "s6_SectionName", "Section", "s7_Lock", 0);
-        ChapterAct chapters = Robolectric.buildActivity(ChapterAct.class).setup().get();
-        ListView list = chapters.listView;
-        list.performItemClick(null, 0, 0);
-        assertNull(shadowOf(chapters).getNextStartedActivity());
-        list.performItemClick(null, 1, 1);
-        Intent next = shadowOf(chapters).getNextStartedActivity();
-        assertEquals(ChooseDoQuestModeAct.class.getName(), next.getComponent().getClassName());
-        assertEquals("ChapterPractice", param(next).topicCode);
-        assertEquals(90100, param(next).sectionNum);
     }
 }

@@ -160,12 +160,6 @@ public class InfoAndPapersTest {
 
     @Test
     public void chapterListShowsSectionsWithCountsAndOpensOne() {
-        SQLiteDatabase db = new DatabaseHelper(app).getWritableDatabase();
-        if (new SqliteDataStore(db, 0).countQueryRows("select * from Catalog where s5_ParentSectionNum=0") == 0) {
-            db.execSQL("insert into Catalog (s2_ExamCode,s3_SubExamCode,s4_SectionNum,s5_ParentSectionNum,s6_SectionName,s7_Lock)"
-                    + " values (?,?,?,?,?,?)", new Object[]{"USMLE_1", "USMLE_1_SubAid", 777771, 0, "Questions", 0});
-        }
-        db.close();
         ChapterAct act = start(ChapterAct.class, new Intent());
         ListView listView = act.findViewById(R.id.lv);
         assertEquals("Questions", row(listView, 0, R.id.text_v_row_title));
