@@ -13,7 +13,8 @@ public enum ClickAction {
     TEXT_V_COLLECT(R.id.text_v_collect),  // 收藏
     TEXT_V_RIGHT_ARROW(R.id.text_v_right_arrow),
 
-    TEXT_V_SUBMIT_PAPER(R.id.text_v_submit_paper); // 提交试卷
+    TEXT_V_SUBMIT_PAPER(R.id.text_v_submit_paper), // 提交试卷
+    TV_NAVI_TITLE(R.id.tv_navi_title); // the title opens the answer sheet
 
     /**
      * Each constant registers itself under its id, and NONE under -1. A duplicate id would

@@ -16,6 +16,7 @@ import com.selsavik.usmle1.models.tbmodel.CollectModel;
 import com.selsavik.usmle1.models.tbmodel.QuestionModel;
 import com.selsavik.usmle1.tab.home.DoQuestAct;
 import com.selsavik.usmle1.tab.home.answerreport.AnswerReportAct;
+import com.selsavik.usmle1.tab.home.answerreport.AnswerSheetAct;
 
 import app.question.SqliteDataStore;
 import app.quiz.QuestionPagerAdapter;
@@ -49,7 +50,7 @@ public final class DoQuestClickListener implements View.OnClickListener {
             default:
                 // Evaluating ClickAction.NONE initializes the enum, which fills the map before get
                 // runs. Unknown ids fall back to NONE (ordinal 0), which matches no case. Cases 1
-                // to 5 follow the enum's declaration order, so reordering ClickAction changes
+                // to 6 follow the enum's declaration order, so reordering ClickAction changes
                 // which branch runs.
                 switch (ClickActionRegistry.actionsById.get(view.getId(), ClickAction.NONE).ordinal()) {
                     case 1:
@@ -161,6 +162,7 @@ public final class DoQuestClickListener implements View.OnClickListener {
                         }
                         break;
                     case 5:
+                    case 6:
                         DoQuestAct doQuestAct2 = this.activity;
                         // Only id, type code and correct option are passed on for each question,
                         // in list order.
@@ -172,7 +174,7 @@ public final class DoQuestClickListener implements View.OnClickListener {
                             partQuestModel2.s18_CorrectOption = ((QuestionModel) doQuestAct2.quests.get(i3)).s18_CorrectOption;
                             partQuestList.add(partQuestModel2);
                         }
-                        doQuestAct2.intent = new Intent(doQuestAct2, AnswerReportAct.class);
+                        doQuestAct2.intent = new Intent(doQuestAct2, view.getId() == R.id.tv_navi_title ? AnswerSheetAct.class : AnswerReportAct.class);
                         doQuestAct2.intent.putExtra("jsonInquireParamModel", new Gson().toJson(doQuestAct2.inquireParam));
                         doQuestAct2.intent.putExtra("jsonAnswerModels", new Gson().toJson(doQuestAct2.answerList));
                         doQuestAct2.intent.putExtra("jsonDoQuestModels", new Gson().toJson(partQuestList));

@@ -117,6 +117,7 @@ public class DoQuestAct extends AppCompatActivity {
             DateUtil.setNaviTitle(naviLayout, topicName);
             final ImageView moreView = naviLayout.findViewById(R.id.iv_navi_img);
             moreView.setOnClickListener(naviClickListener);
+            naviLayout.findViewById(R.id.tv_navi_title).setOnClickListener(arrowClickListener);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -143,6 +143,20 @@ public class PlayerTest {
     }
 
     @Test
+    public void theTitleOpensTheAnswerSheetWhoseCellJumpsToThatQuestion() {
+        DoQuestAct act = player("ChapterPractice", 10100, "QuizMode");
+        page(act, 0).findViewById(R.id.r_layout_option_a).performClick();
+        act.naviLayout.findViewById(R.id.tv_navi_title).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult sheet = shadowOf(act).getNextStartedActivityForResult();
+        assertEquals(com.selsavik.usmle1.tab.home.answerreport.AnswerSheetAct.class.getName(), sheet.intent.getComponent().getClassName());
+        assertTrue(sheet.intent.getStringExtra("jsonAnswerModels").contains("\"myOption\":\"A\""));
+        shadowOf(act).receiveResult(sheet.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("CallSource", "AnswerSheetVC").putExtra("position", 3));
+        idle();
+        assertEquals(3, act.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void quizModeMarksRightAndWrongAndMovesOn() {
         DoQuestAct act = player("ChapterPractice", 10100, "QuizMode");
         assertEquals(5, act.quests.size());
