@@ -242,4 +242,27 @@ public class HomeJobsTest {
         assertEquals("WrongPractice", param(next).topicCode);
         assertEquals(1, param(next).totalQuests);
     }
+
+    @Test
+    public void otherExamsTopicsWorkWhenTheirTagIsOnAButton() {
+        home();
+        main.findViewById(R.id.tv_daily_practice).setTag("DailyPractice");
+        Intent next = tap(R.id.tv_daily_practice);
+        assertEquals(ChooseDoQuestModeAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("DailyPractice", param(next).paperModel.typeCode);
+        assertEquals(one("select count(*) from CombinedPaper where s5_ExamPaperTypeCode='DailyPractice'"
+                + " and s7_CreateDate like '" + DateUtil.currentDate() + "%'"), String.valueOf(param(next).totalQuests));
+
+        main.findViewById(R.id.tv_high_test).setTag("HighTest");
+        next = tap(R.id.tv_high_test);
+        assertEquals(ChooseDoQuestModeAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("HighTest", param(next).topicCode);
+        assertEquals(60, param(next).totalQuests);
+        assertEquals("60", one("select count(distinct s4_QuestionId) from FreqQuestion"));
+
+        main.findViewById(R.id.tv_wrong_question).setTag("YaTi");
+        next = tap(R.id.tv_wrong_question);
+        assertEquals(ChoosePaperAct.class.getName(), next.getComponent().getClassName());
+        assertEquals("YaTi", next.getStringExtra("topicCode"));
+    }
 }

@@ -259,7 +259,7 @@ public class DoQuestAct extends AppCompatActivity {
             String sqlWhere = ExamSession.examWhereClause + " AND s6_SectionNum=" + inquireParam.sectionNum;
             QuestionDao dao = new QuestionDao(questLoader.context);
             questLoader.questionDao = dao;
-            int countOfLocalQuests = dao.countRows(sqlWhere);
+            int countOfLocalQuests = dao.countRows("select s1_Id from Question where " + sqlWhere);
             questLoader.questionDao.close();
             if (countOfLocalQuests==position+1) isLoaded = true;
         }

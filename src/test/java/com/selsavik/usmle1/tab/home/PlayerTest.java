@@ -286,4 +286,21 @@ public class PlayerTest {
         idle();
         assertEquals(10, act.viewPager.getCurrentItem());
     }
+
+    @Test
+    public void submitOpensTheReportWithTheAnswersGiven() {
+        DoQuestAct act = player("ChapterPractice", 10100, "QuizMode");
+        page(act, 0).findViewById(R.id.r_layout_option_a).performClick();
+        idle();
+        page(act, 1).findViewById(R.id.r_layout_option_b).performClick();
+        act.submitPaperView.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult report = shadowOf(act).getNextStartedActivityForResult();
+        assertEquals(com.selsavik.usmle1.tab.home.answerreport.AnswerReportAct.class.getName(), report.intent.getComponent().getClassName());
+        assertEquals(1, report.requestCode);
+        com.selsavik.usmle1.models.AnswerModel[] answers = new Gson().fromJson(
+                report.intent.getStringExtra("jsonAnswerModels"), com.selsavik.usmle1.models.AnswerModel[].class);
+        assertEquals(2, answers.length);
+        assertEquals("A", answers[0].myOption);
+        assertEquals("B", answers[1].myOption);
+    }
 }

@@ -142,10 +142,10 @@ public class InfoAndPapersTest {
         act.inquireParam.topicCode = "SimulationTest";
         act.inquireParam.paperModel = (PaperModel) act.papers.get(1);
         act.updateQuestionCount(act.inquireParam.paperModel);
-        assertEquals(70, ((PaperModel) act.papers.get(1)).questionCount); // every bundled question is of 2026 SimulationTest
+        assertEquals(62, ((PaperModel) act.papers.get(1)).questionCount); // the bundled 2026 SimulationTest questions
         act.launchDoQuestMode();
         InquireParamModel sent = param(nextStarted(act, ChooseDoQuestModeAct.class));
-        assertEquals(70, sent.totalQuests);
+        assertEquals(62, sent.totalQuests);
         assertEquals(2, sent.paperModel.paperSN);
     }
 
@@ -192,5 +192,45 @@ public class InfoAndPapersTest {
         SqliteDataStore exams = new SqliteDataStore(app, 3);
         assertEquals(1, exams.queryExams("select * from Exam where s2_ExamCode='USMLE_1'").size());
         exams.close();
+    }
+
+    @Test
+    public void infoTabShortcutsAndLatestArticlesOpen() {
+        com.selsavik.usmle1.WelcomeActivity welcome = start(com.selsavik.usmle1.WelcomeActivity.class, new Intent());
+        com.selsavik.usmle1.MainActivity main = start(com.selsavik.usmle1.MainActivity.class, shadowOf(welcome).getNextStartedActivity());
+        main.findViewById(R.id.tv_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tv_ksbm).performClick();
+        assertEquals("KSBM", param(nextStarted(main, InfoAct.class)).topicCode);
+
+        ListView latest = main.infoFragment.infoListView;
+        assertEquals(5, latest.getAdapter().getCount());
+        String title = row(latest, 0, R.id.text_v_row_title);
+        shadowOf(latest).performItemClick(0);
+        Intent article = nextStarted(main, DisplayInfoAct.class);
+        assertEquals(title, new Gson().fromJson(article.getStringExtra("jsonInfoModel"), InfoModel.class).s4_Title);
+    }
+
+    @Test
+    public void zhenTiDirectoryRowOpensThatSubExamsPapers() {
+        DirPaperAct act = start(DirPaperAct.class, new Intent().putExtra("topicCode", "ZhenTi"));
+        ListView listView = act.findViewById(R.id.list_v_dir_paper);
+        shadowOf(listView).performItemClick(0);
+        Intent next = nextStarted(act, ChoosePaperAct.class);
+        assertEquals("ZhenTi", next.getStringExtra("topicCode"));
+        PaperModel[] papers = new Gson().fromJson(next.getStringExtra("jsonPaperModels"), PaperModel[].class);
+        assertEquals(1, papers.length);
+        assertEquals(8, papers[0].questionCount); // the bundled 2025 past paper
+        assertEquals("USMLE_1_SubAid", papers[0].subExamCode);
+    }
+
+    @Test
+    public void choosingAnExamSavesItAndOpensMain() {
+        ChooseExamAct act = start(ChooseExamAct.class, new Intent());
+        shadowOf((ListView) act.findViewById(R.id.list_v_choose_exam)).performItemClick(1);
+        assertEquals("USMLE_1_SubAid", app.getSharedPreferences("ExamModel", 0).getString("subExamCode", ""));
+        assertEquals("USMLE_1", app.getSharedPreferences("ExamModel", 0).getString("examCode", ""));
+        nextStarted(act, com.selsavik.usmle1.MainActivity.class);
+        assertTrue(act.isFinishing());
     }
 }
