@@ -3,7 +3,7 @@ package c;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
 
-/** Makes an instance of a class without running its constructors (see app.util.*Invoker). */
+/** Gson's UnsafeAllocator role: makes an instance of a class without running its constructors (see app.util.*Invoker). */
 public abstract class MethodInvoker {
     public abstract Object invoke(Class type) throws IllegalAccessException, InvocationTargetException;
 

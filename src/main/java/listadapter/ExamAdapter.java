@@ -29,7 +29,7 @@ public class ExamAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return rows == null ? 0 : rows.size();
+        return rows.size();
     }
 
     @Override
@@ -47,15 +47,13 @@ public class ExamAdapter extends BaseAdapter {
         View row = convertView != null ? convertView : View.inflate(context, R.layout.list_item_row, null);
         TextView title = row.findViewById(R.id.text_v_row_title);
         TextView detail = row.findViewById(R.id.text_v_row_detail);
-        TextView lock = row.findViewById(R.id.text_v_row_lock);
-        lock.setVisibility(View.GONE);
-        bindRow(rows.get(position), title, detail, lock);
+        bindRow(rows.get(position), title, detail);
         detail.setVisibility(detail.getText().length() == 0 ? View.GONE : View.VISIBLE);
         return row;
     }
 
     /** Fills one row's texts; the other adapters override this for their own rows. */
-    public void bindRow(Object item, TextView title, TextView detail, TextView lock) {
+    public void bindRow(Object item, TextView title, TextView detail) {
         if (mode == 1) {
             InfoModel info = (InfoModel) item;
             title.setText(info.s4_Title);

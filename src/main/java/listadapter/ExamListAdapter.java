@@ -26,7 +26,7 @@ public class ExamListAdapter extends ExamAdapter {
     }
 
     @Override
-    public void bindRow(Object item, TextView title, TextView detail, TextView lock) {
+    public void bindRow(Object item, TextView title, TextView detail) {
         if (item instanceof DirPaperModel) {
             title.setText(((DirPaperModel) item).title);
             detail.setText(((DirPaperModel) item).detail);

@@ -1,13 +1,16 @@
 package navigation;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.selsavik.usmle1.MainActivity;
 import com.selsavik.usmle1.R;
+import com.selsavik.usmle1.tab.home.chooseexam.ChooseExamAct;
 
 /**
- * MainActivity's click handler. Kind 0 handles the title-bar image (back); kind 1 the five tabs:
- * the tapped tab is marked selected and its fragment shown.
+ * MainActivity's click handler. Kind 0 handles the title-bar image beside the exam's name: it opens
+ * the choice of sub-exam; kind 1 the five tabs: the tapped tab is marked selected and its fragment
+ * shown.
  */
 public final class MainClickListener implements View.OnClickListener {
     public final MainActivity activity;
@@ -23,7 +26,7 @@ public final class MainClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 if (view.getId() == R.id.iv_navi_img) {
-                    this.activity.onBackPressed();
+                    this.activity.startActivity(new Intent(this.activity, ChooseExamAct.class));
                 }
                 return;
             default:

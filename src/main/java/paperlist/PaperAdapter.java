@@ -18,7 +18,7 @@ public class PaperAdapter extends ExamAdapter {
     }
 
     @Override
-    public void bindRow(Object item, TextView title, TextView detail, TextView lock) {
+    public void bindRow(Object item, TextView title, TextView detail) {
         PaperModel paper = (PaperModel) item;
         String type = paper.typeName == null || paper.typeName.isEmpty() ? paper.typeCode : paper.typeName;
         title.setText(paper.examPeriod + " " + type + " " + paper.paperSN);

@@ -3,9 +3,6 @@ package pool;
 /** The shared helper of every table.BufferTable, made by the first table built. */
 public final class ArrayPool {
     public static ArrayPool pool;
-    public final int kind;
-
     public ArrayPool(int kind) {
-        this.kind = kind;
     }
 }

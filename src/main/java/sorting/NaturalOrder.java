@@ -4,10 +4,7 @@ import java.util.Comparator;
 
 /** Orders Comparable values by their own compareTo (ascending). */
 public final class NaturalOrder implements Comparator<Object> {
-    public final int kind;
-
     public NaturalOrder(int kind) {
-        this.kind = kind;
     }
 
     @Override

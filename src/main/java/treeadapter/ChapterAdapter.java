@@ -19,7 +19,7 @@ public class ChapterAdapter extends BaseChapterAdapter {
     }
 
     @Override
-    public void bindRow(Object item, TextView title, TextView detail, TextView lock) {
+    public void bindRow(Object item, TextView title, TextView detail) {
         ChapterRow row = (ChapterRow) item;
         title.setText(row.label);
         title.setTypeface(null, row.section == null ? Typeface.BOLD : Typeface.NORMAL);

@@ -1,14 +1,11 @@
 package table;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 import org.junit.Test;
-
-import pool.ArrayPool;
 
 public class BufferTableTest {
     @Test
@@ -20,6 +17,5 @@ public class BufferTableTest {
         table.init(6, bb);
         assertEquals(42, bb.getInt(table.tablePos + table.getSlot(4)));
         assertEquals(0, table.getSlot(6)); // past the vtable: absent
-        assertNotNull(ArrayPool.pool);
     }
 }

@@ -12,9 +12,6 @@ public class IntProgression implements Iterable {
     public final int step;
 
     public IntProgression(int start, int end, int step) {
-        if (step == 0) {
-            throw new IllegalArgumentException("Step must be non-zero.");
-        }
         this.first = start;
         this.step = step;
         long span = (long) end - start;

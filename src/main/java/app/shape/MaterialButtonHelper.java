@@ -170,7 +170,7 @@ public final class MaterialButtonHelper {
         this.rippleDrawable = new RippleDrawable(rippleColor, insetDrawable, shapeDrawable2);
         button.setBackground(this.rippleDrawable);
         // This must follow the assignment of rippleDrawable, because getShapeDrawable reads that
-        // field. Alpha and the button's drawable state are applied to the new fill layer.
+        // field. The elevation (field alpha) and the button's drawable state go to the new fill layer.
         MaterialShapeDrawable shapeDrawable3 = getShapeDrawable(false);
         if (shapeDrawable3 != null) {
             shapeDrawable3.setElevation(this.alpha);

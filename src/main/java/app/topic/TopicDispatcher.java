@@ -19,7 +19,6 @@ import app.billing.ui.MainFragment;
 import display.DisplayConfig;
 import app.question.QuestionDao;
 import app.question.SqliteDataStore;
-import util.SqlBuilder;
 import util.DateUtil;
 import app.util.RowLoader;
 import treenode.ChapterRow;

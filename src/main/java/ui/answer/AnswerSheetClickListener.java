@@ -47,12 +47,16 @@ public final class AnswerSheetClickListener implements View.OnClickListener {
                         partQuestModel2.s18_CorrectOption = ((QuestionModel) activity.questionModels.get(i2)).s18_CorrectOption;
                         arrayList.add(partQuestModel2);
                     }
-                    // The intent is kept on the activity as returnIntent before being started.
+                    // The intent is kept on the activity as returnIntent before being started. The
+                    // sheet hands its reply target (the player) to the report and closes, so a report
+                    // cell returns to the player at that question.
                     activity.returnIntent = new Intent(activity, (Class<?>) AnswerReportAct.class);
+                    activity.returnIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     activity.returnIntent.putExtra("jsonInquireParamModel", new Gson().toJson(activity.paramModel));
                     activity.returnIntent.putExtra("jsonAnswerModels", new Gson().toJson(activity.answerModels));
                     activity.returnIntent.putExtra("jsonDoQuestModels", new Gson().toJson(arrayList));
                     activity.startActivity(activity.returnIntent);
+                    AnswerSheetAct.callSuperFinish(activity);
                     return;
                 }
                 return;

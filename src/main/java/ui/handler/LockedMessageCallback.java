@@ -19,7 +19,7 @@ public final class LockedMessageCallback implements Handler.Callback {
             return false;
         }
         SyncHolder syncHolder = this.holder;
-        // The holder's value is read only while holding its lock.
+        // The holder's lock is held when it throws.
         synchronized (syncHolder.lock) {
             throw null;
         }

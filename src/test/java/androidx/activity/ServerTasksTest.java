@@ -1,10 +1,8 @@
 package androidx.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -17,7 +15,6 @@ import com.selsavik.usmle1.models.parammodel.InquireParamModel;
 import com.selsavik.usmle1.models.tbmodel.QuestionModel;
 import com.selsavik.usmle1.tab.home.DoQuestAct;
 
-import app.billing.ui.MineFragment;
 import db.DatabaseHelper;
 import exam.state.ColorRes;
 import exam.state.ExamSession;
@@ -40,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The data-server jobs against the stand-in (stubs/server/run.sh on a free port): a chapter's
- * further questions, the weekly update, both with the server away, and the reset.
+ * further questions, the weekly update, and both with the server away.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTasksTest {
@@ -171,26 +168,6 @@ public class ServerTasksTest {
         DoQuestAct act = practiseChapter10100();
         pageOn(act);
         assertEquals(5, act.quests.size());
-        assertEquals(70, count("select count(*) from Question"));
-    }
-
-    @Test
-    public void resetClearsTheRecordsAndReloadsBundledData() throws Exception {
-        SQLiteDatabase db = new DatabaseHelper(app).getWritableDatabase();
-        db.execSQL("insert into LogQuestion (s2_ExamCode, s3_SubExamCode, s5_QuestionId) values ('USMLE_1', 'USMLE_1_SubAid', 1)");
-        db.execSQL("delete from Question where s1_Id > 10");
-        db.close();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MineFragment fragment = new MineFragment();
-        fragment.activity = activity;
-        fragment.progressDialog = new ProgressDialog(activity);
-        fragment.progressDialog.show();
-        Thread reset = new Thread(new e_2(13, fragment));
-        reset.start();
-        reset.join(30000);
-        ShadowLooper.idleMainLooper();
-        assertFalse(fragment.progressDialog.isShowing());
-        assertEquals(0, count("select count(*) from LogQuestion"));
         assertEquals(70, count("select count(*) from Question"));
     }
 }

@@ -7,13 +7,11 @@ package androidx.activity.result;
  * the evening, so the figure (hour times that product) stays within a few thousand.
  */
 public final class d_2 {
-    public final int kind;
     public final Object b;
     public final Object c;
     public final Object d;
 
     public d_2(int kind) {
-        this.kind = kind;
         this.b = new double[]{1.2, 1.1, 1.3, 1.4, 1.5, 1.3, 1.0, 0.9, 1.2, 1.4, 1.5, 1.6};
         this.c = new double[]{1.0, 0.9, 1.1, 1.0, 0.8, 1.2, 1.1, 0.9, 1.0, 1.1, 0.9, 1.2, 1.0, 0.8, 1.1,
                 1.0, 0.9, 1.2, 1.1, 1.0, 0.8, 0.9, 1.1, 1.2, 1.0, 0.9, 1.1, 1.0, 0.8, 1.2, 1.0};

@@ -123,7 +123,11 @@ public final class s2_2 implements AdapterView.OnItemClickListener {
                 act.inquireParam = new InquireParamModel();
                 act.inquireParam.topicCode = act.topicCode;
                 act.inquireParam.paperModel = paper;
-                act.updateQuestionCount(paper);
+                // A past paper (ZhenTi) is the Question rows of its period and type: recount them.
+                // Other papers are CombinedPaper rows, already counted in the list.
+                if (act.topicCode.equals("ZhenTi")) {
+                    act.updateQuestionCount(paper);
+                }
                 // The first paper is free; the others need the subscription (TopicDispatcher's
                 // default kind answers for ChoosePaperAct).
                 if (position == 0 || isVerified()) {

@@ -1645,7 +1645,7 @@ public class MainFragment extends Fragment implements PurchasesUpdatedListener,
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // activity is taken from i() before the null check, so on the throw path it stays null.
+        // activity is taken from getActivity() before the null check, so on the throw path it stays null.
         this.activity = this.getActivity();
         Log.d("HomeFragment", "ON_CREATE");
         FragmentActivity context = this.getActivity();

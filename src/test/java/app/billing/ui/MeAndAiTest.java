@@ -149,10 +149,11 @@ public class MeAndAiTest {
     }
 
     @Test
-    public void resetClearsTheRecordsAndKeepsTheBundledQuestions() throws Exception {
+    public void resetClearsTheRecordsAndReloadsTheBundledQuestions() throws Exception {
         start("MineFragment");
         exec("insert into LogQuestion (s2_ExamCode, s3_SubExamCode, s4_TopicCode, s5_QuestionId) values (?, ?, ?, ?)",
                 "USMLE_1", "USMLE_1_SubAid", "Intelligent", 1);
+        exec("delete from Question where s1_Id > 10");
         tap(R.id.r_btn_mine_top_func1);
         ok();
         MineFragment mine = main.mineFragment;

@@ -31,10 +31,6 @@ public final class ProductDetails {
         return name;
     }
 
-    public String getTitle() {
-        return name;
-    }
-
     public String getDescription() {
         return description;
     }

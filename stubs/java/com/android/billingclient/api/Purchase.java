@@ -2,18 +2,13 @@
 // Same package, class and public member names as the real library; only what the app calls.
 package com.android.billingclient.api;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * A purchase as the store reports it, read from its JSON like the real class: "productIds" (or
- * "productId"), "purchaseToken", "purchaseState" (4 = pending, anything else purchased) and
- * "acknowledged" (true when absent). A test makes one with
- * new Purchase("{\"productId\":\"usmle1_sub_1month\",\"purchaseToken\":\"t1\",\"acknowledged\":false}", "").
+ * A purchase as the store reports it, read from its JSON like the real class: "purchaseToken",
+ * "purchaseState" (4 = pending, anything else purchased) and "acknowledged" (true when absent).
+ * A test makes one with new Purchase("{\"productId\":\"usmle1_sub_1month\",\"purchaseToken\":\"t1\",\"acknowledged\":false}", "").
  */
 public class Purchase {
     private final String originalJson;
@@ -21,7 +16,6 @@ public class Purchase {
     boolean acknowledged;
 
     public @interface PurchaseState {
-        int UNSPECIFIED_STATE = 0;
         int PURCHASED = 1;
         int PENDING = 2;
     }
@@ -42,19 +36,6 @@ public class Purchase {
 
     public String getPurchaseToken() {
         return json.optString("token", json.optString("purchaseToken"));
-    }
-
-    public List<String> getProducts() {
-        List<String> products = new ArrayList<>();
-        JSONArray ids = json.optJSONArray("productIds");
-        if (ids != null) {
-            for (int i = 0; i < ids.length(); i++) {
-                products.add(ids.optString(i));
-            }
-        } else if (json.has("productId")) {
-            products.add(json.optString("productId"));
-        }
-        return products;
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.selsavik.usmle1.tab.home;
 
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.DataSetObserver;
+import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -81,8 +81,8 @@ public class DoQuestAct extends AppCompatActivity {
     public int topicRecordId = 0; // LogTopic表中的最大主键值
     public final DoQuestPageListener pageChangeListener = new DoQuestPageListener(this);
     /**
-     * Only loadChapterPracticeQuests sets this. Once it is true, the section's server questions
-     * have been added and paging loads nothing more.
+     * Only loadChapterPracticeQuests sets this. Once it is true, paging loads chapter questions
+     * instead of calling loadQuests.
      */
     public boolean isChapterPractice = false;
 
@@ -280,8 +280,6 @@ public class DoQuestAct extends AppCompatActivity {
         // 加载本地试题
 
         if (this.inquireParam.topicCode.equals("ChapterPractice")) {
-            // The section's server questions are added once; later pages have nothing more.
-            if (this.isChapterPractice) return;
             this.isChapterPractice = true;
         } else {
             this.isChapterPractice = false;
@@ -297,6 +295,8 @@ public class DoQuestAct extends AppCompatActivity {
             if (!versionModel.getS3_SubExamCode().equals(ExamSession.currentExam.s3_SubExamCode))
                 continue;
             if (versionModel.getDataSequence() != 0) continue;
+            // Fetched once: when its rows are local, loadQuests has already shown this section's.
+            if (DatabaseUtils.queryNumEntries(dao.database, "Question", "dataFlag=?", new String[]{versionModel.getDataFlag()}) > 0) break;
 
             dvDao.b = new ArrayList<>();
             ArrayList versions = new ArrayList<>();

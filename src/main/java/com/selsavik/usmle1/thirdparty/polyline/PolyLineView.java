@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.TreeMap;
 
 /**
+ * Stands in for the bundled third-party polyline chart, with only the calls StudyReportAct makes.
  * A line chart. The x labels run along the bottom and the y labels up the left side. Each data
  * entry maps an x index to a y index, so the value 3 sits on the fourth y label.
  */
@@ -56,10 +57,6 @@ public class PolyLineView extends View {
     public void setData(HashMap<Integer, Integer> data) {
         this.data = data;
         invalidate();
-    }
-
-    public HashMap<Integer, Integer> getData() {
-        return data;
     }
 
     @Override

@@ -288,6 +288,20 @@ public class PlayerTest {
     }
 
     @Test
+    public void aChaptersFetchedQuestionsShowOnceInLaterSessions() {
+        // Fetched in an earlier session, they are local and load with the section's own.
+        SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("insert into Question (dataFlag,s2_ExamCode,s3_SubExamCode,s4_ExamPeriod,s5_ExamPaperTypeCode,s6_SectionNum,"
+                + "s8_QuestionTypeCode,s9_Question,s18_CorrectOption) values ('ChapterMore','USMLE_1','USMLE_1_SubAid','2026','YaTi',10100,'Single','More','A')");
+        db.close();
+        DoQuestAct act = player("ChapterPractice", 10100, "QuizMode");
+        assertEquals(6, act.quests.size());
+        act.viewPager.setCurrentItem(5, false);
+        idle();
+        assertEquals(6, act.quests.size());
+    }
+
+    @Test
     public void submitOpensTheReportWithTheAnswersGiven() {
         DoQuestAct act = player("ChapterPractice", 10100, "QuizMode");
         page(act, 0).findViewById(R.id.r_layout_option_a).performClick();

@@ -138,14 +138,14 @@ public class InfoAndPapersTest {
         assertEquals(3, listView.getAdapter().getCount()); // two papers and the footer
         assertEquals("2026 SimulationTest 2", row(listView, 1, R.id.text_v_row_title));
 
-        act.inquireParam = new InquireParamModel();
-        act.inquireParam.topicCode = "SimulationTest";
-        act.inquireParam.paperModel = (PaperModel) act.papers.get(1);
-        act.updateQuestionCount(act.inquireParam.paperModel);
-        assertEquals(62, ((PaperModel) act.papers.get(1)).questionCount); // the bundled 2026 SimulationTest questions
-        act.launchDoQuestMode();
+        shadowOf(listView).performItemClick(1); // not the free first paper, and the store finds no purchase
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("IAPFragment", nextStarted(act, com.selsavik.usmle1.MainActivity.class).getStringExtra("defaultFragment"));
+
+        app.getSharedPreferences("Verify", 0).edit().putString("VerifyDate", util.DateUtil.currentDate()).commit();
+        shadowOf(listView).performItemClick(1);
         InquireParamModel sent = param(nextStarted(act, ChooseDoQuestModeAct.class));
-        assertEquals(62, sent.totalQuests);
+        assertEquals(60, sent.totalQuests); // the paper's own count
         assertEquals(2, sent.paperModel.paperSN);
     }
 
@@ -226,7 +226,10 @@ public class InfoAndPapersTest {
 
     @Test
     public void choosingAnExamSavesItAndOpensMain() {
-        ChooseExamAct act = start(ChooseExamAct.class, new Intent());
+        // The image beside the exam's name in the main title bar opens the choice.
+        com.selsavik.usmle1.MainActivity main = start(com.selsavik.usmle1.MainActivity.class, new Intent());
+        main.findViewById(R.id.iv_navi_img).performClick();
+        ChooseExamAct act = start(ChooseExamAct.class, nextStarted(main, ChooseExamAct.class));
         shadowOf((ListView) act.findViewById(R.id.list_v_choose_exam)).performItemClick(1);
         assertEquals("USMLE_1_SubAid", app.getSharedPreferences("ExamModel", 0).getString("subExamCode", ""));
         assertEquals("USMLE_1", app.getSharedPreferences("ExamModel", 0).getString("examCode", ""));

@@ -25,7 +25,6 @@ import com.selsavik.usmle1.models.parammodel.InquireParamModel;
 import com.selsavik.usmle1.models.tbmodel.QuestionModel;
 import com.selsavik.usmle1.tab.home.DoQuestAct;
 import com.selsavik.usmle1.tab.mine.StudyReportAct;
-import com.selsavik.usmle1.thirdparty.polyline.PolyLineView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -160,6 +159,14 @@ public class ReportTest {
         grid.performItemClick(grid.getAdapter().getView(2, null, grid), 2, 2);
         assertEquals("AnswerSheetVC", shadowOf(act).getResultIntent().getStringExtra("CallSource"));
         assertEquals(2, shadowOf(act).getResultIntent().getIntExtra("position", -1));
+
+        // Submit: the report takes over the sheet's reply target, so its cells reach the player.
+        act = Robolectric.buildActivity(AnswerSheetAct.class, submitted(AnswerSheetAct.class, "Questions", 4, 2)).setup().get();
+        act.findViewById(R.id.text_v_submit_paper).performClick();
+        Intent report = shadowOf(act).getNextStartedActivity();
+        assertEquals(AnswerReportAct.class.getName(), report.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_FORWARD_RESULT, report.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+        assertTrue(act.isFinishing());
     }
 
     @Test
@@ -181,12 +188,10 @@ public class ReportTest {
         StudyReportAct act = Robolectric.buildActivity(StudyReportAct.class,
                 new Intent(app, StudyReportAct.class).putExtra("jsonInquireParamModel", new Gson().toJson(param))).setup().get();
 
-        // Today is the seventh point; 4 answers are the top of the count axis, 75% right is 7.
-        PolyLineView counts = act.findViewById(R.id.quest_stats_plotview);
-        assertEquals(Integer.valueOf(10), counts.getData().get(6));
-        assertEquals(Integer.valueOf(0), counts.getData().get(5));
-        PolyLineView rates = act.findViewById(R.id.correct_rate_plotview);
-        assertEquals(Integer.valueOf(7), rates.getData().get(6));
-        assertEquals(7, ((PolyLineView) act.findViewById(R.id.quest_stats_plotview_net)).getData().size());
+        // Today is the seventh point of the charts: 4 answers, 75% right.
+        assertEquals(4, act.dailyTotalsIndexed.get(6));
+        assertEquals(0, act.dailyTotalsIndexed.get(5));
+        assertEquals(75, act.correctRateIndexed.get(6));
+        assertEquals(7, act.weightedCountsIndexed.size());
     }
 }
