@@ -1,5 +1,7 @@
 package app.topic;
 
+import static com.selsavik.usmle1.TestDb.db;
+import static com.selsavik.usmle1.TestDb.one;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 
-import db.DatabaseHelper;
 import util.DateUtil;
 
 /** The Home tab's jobs, tapped as a user would (ClickDispatcher kind 6, TopicDispatcher, the CombinedPaper store). */
@@ -61,20 +61,6 @@ public class HomeJobsTest {
         main.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    private static SQLiteDatabase db() {
-        return new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-    }
-
-    private static String one(String sql) {
-        SQLiteDatabase db = db();
-        Cursor c = db.rawQuery(sql, null);
-        c.moveToFirst();
-        String value = c.getString(0);
-        c.close();
-        db.close();
-        return value;
     }
 
     private static void insert(String table, Object... pairs) {

@@ -1,5 +1,7 @@
 package app.billing.ui;
 
+import static com.selsavik.usmle1.TestDb.db;
+import static com.selsavik.usmle1.TestDb.one;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.widget.EditText;
@@ -34,14 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.function.BooleanSupplier;
 
-import db.DatabaseHelper;
 import exam.state.ColorRes;
 import exam.state.ExamSession;
 import util.DateUtil;
@@ -87,20 +86,6 @@ public class MeAndAiTest {
             idle();
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    private static SQLiteDatabase db() {
-        return new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-    }
-
-    private static String one(String sql) {
-        SQLiteDatabase db = db();
-        Cursor c = db.rawQuery(sql, null);
-        c.moveToFirst();
-        String value = c.getString(0);
-        c.close();
-        db.close();
-        return value;
     }
 
     private static void exec(String sql, Object... args) {
