@@ -42,6 +42,7 @@ import util.DateUtil;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private MainActivity main;
+    private org.robolectric.android.controller.ActivityController<MainActivity> mainController;
 
     @After
     public void clearStore() {
@@ -51,7 +52,8 @@ public class HomeJobsTest {
     /** Launches the app as the launcher does and lands on the Home tab. */
     private MainActivity home() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
+        main = mainController.get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
     }
@@ -98,6 +100,17 @@ public class HomeJobsTest {
         assertEquals(main.getString(R.string.tv_estimating), ShadowToast.getTextOfLatestToast());
         assertEquals("100.0" + main.getString(R.string.tv_ass_score_unit),
                 ((android.widget.TextView) main.findViewById(R.id.tv_ass_score)).getText().toString());
+    }
+
+    @Test
+    public void theScoreIsRecomputedWhenHomeComesBackFromPractice() {
+        home();
+        android.widget.TextView score = main.findViewById(R.id.tv_ass_score);
+        assertEquals("0.0" + main.getString(R.string.tv_ass_score_unit), score.getText().toString());
+        answerOne();
+        mainController.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("100.0" + main.getString(R.string.tv_ass_score_unit), score.getText().toString());
     }
 
     @Test

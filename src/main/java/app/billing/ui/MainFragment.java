@@ -1634,8 +1634,8 @@ public class MainFragment extends Fragment implements PurchasesUpdatedListener,
 
 
     @Override
-    public final void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+    public final void onStart() {
+        super.onStart();
         // updateAssessScore reads activity and writes scoreText, so onCreate and onCreateView must have run before
         // this.
         this.updateAssessScore();
