@@ -374,7 +374,9 @@ public final class QuestionPagerAdapter extends PagerAdapter {
         if (flipCard) view.findViewById(R.id.img_v_option_a).setVisibility(View.GONE);
         optionSpinner = (Spinner) view.findViewById(R.id.spinner_option_x_desc);
         if (question.s24_OptionX_Desc != null && question.s24_OptionX_Desc.length() > 0) {
-            optionSpinner.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, question.s24_OptionX_Desc.split("\\|")));
+            // A blank first entry, which is no choice, is the one the spinner opens on, so every
+            // real entry is a pick the listener sees.
+            optionSpinner.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, ("|" + question.s24_OptionX_Desc).split("\\|")));
             optionSpinner.setOnItemSelectedListener(new OptionSpinnerListener(this));
         } else {
             view.findViewById(R.id.r_layout_option_x).setVisibility(View.GONE);
@@ -390,10 +392,16 @@ public final class QuestionPagerAdapter extends PagerAdapter {
         noteText.setText(cursor.moveToFirst() ? cursor.getString(0) : question.s22_Note);
         cursor.close();
         noteStore.close();
-        // A page built again shows the answer given before, which onOptionClick then adopts.
+        // A page built again shows the answer given before, which onOptionClick then adopts, with
+        // the same right/wrong marks as when it was given.
         myAnswerText = (TextView) view.findViewById(R.id.text_v_my_answer_option);
         for (Object answer : ((DoQuestAct) context).answerList) {
-            if (((AnswerModel) answer).id == question.s1_Id) myAnswerText.setText(((AnswerModel) answer).myOption);
+            if (((AnswerModel) answer).id != question.s1_Id) continue;
+            myAnswerText.setText(((AnswerModel) answer).myOption);
+            AnswerModel shown = currentAnswer;
+            currentAnswer = (AnswerModel) answer;
+            updateOptionStates(view);
+            currentAnswer = shown;
         }
         if (mode.equals("ShowInfoMode")) showAnswerPanels(view);
         // Every view QuestViewId names goes to the ClickDispatcher.

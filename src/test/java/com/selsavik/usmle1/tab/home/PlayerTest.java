@@ -197,19 +197,37 @@ public class PlayerTest {
     }
 
     @Test
-    public void theNSingleSpinnerAnswersWithTheChosenText() {
-        DoQuestAct act = player("ChapterPractice", 10210, "PracticeMode");
-        act.viewPager.setCurrentItem(2, false);
+    public void theNSingleSpinnerOpensOnNoChoiceSoItsFirstEntryCanBePicked() {
+        // Renal Physiology, page 5: "increased", the right answer, is the first entry.
+        DoQuestAct act = player("ChapterPractice", 10220, "PracticeMode");
+        act.viewPager.setCurrentItem(4, false);
         idle();
-        android.widget.Spinner spinner = page(act, 2).findViewById(R.id.spinner_option_x_desc);
-        assertEquals(3, spinner.getCount());
+        android.widget.Spinner spinner = page(act, 4).findViewById(R.id.spinner_option_x_desc);
+        assertEquals(4, spinner.getCount());
+        assertEquals("", spinner.getSelectedItem());
         // The selection reaches the listener through the spinner's layout, as on a device.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         spinner.setSelection(1);
         idle();
         System.clearProperty("robolectric.useRealSpinnerSelection");
-        assertEquals(1, count("select count(*) from LogQuestion where s5_QuestionId=8 and s6_MyOption='decreased'"));
-        assertEquals(1, count("select count(*) from WrongQuestion where s4_QuestionId=8"));
+        assertEquals(1, count("select count(*) from LogQuestion where s6_MyOption='increased' and s13_CorrectOption='increased'"));
+        assertEquals(0, count("select count(*) from WrongQuestion"));
+    }
+
+    @Test
+    public void aRevisitedAnsweredPageShowsItsMarksAgain() {
+        DoQuestAct act = player("ChapterPractice", 10100, "QuizMode");
+        page(act, 0).findViewById(R.id.r_layout_option_b).performClick();
+        // Far enough away that the first page is dropped, then back: it is built again.
+        act.viewPager.setCurrentItem(3, false);
+        idle();
+        act.viewPager.setCurrentItem(0, false);
+        idle();
+        View first = page(act, 0);
+        assertEquals("B", ((TextView) first.findViewById(R.id.text_v_my_answer_option)).getText().toString());
+        assertEquals(R.mipmap.correct_option_a, shadowOf(((android.widget.ImageView) first.findViewById(R.id.img_v_option_a)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.error_option_b, shadowOf(((android.widget.ImageView) first.findViewById(R.id.img_v_option_b)).getDrawable()).getCreatedFromResId());
+        assertEquals(android.graphics.Color.RED, ((TextView) first.findViewById(R.id.text_v_option_b_desc)).getCurrentTextColor());
     }
 
     @Test
