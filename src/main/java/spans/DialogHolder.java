@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import com.selsavik.usmle1.span.CustomVideoView;
 
 import app.clicks.ClickDispatcher;
+import app.image.DelegatingDrawable;
 
 /**
  * A picture in a text. A tap (through LinkMovement) plays it in the page's video views when the
@@ -42,7 +43,13 @@ public final class DialogHolder extends ImageSpan {
             return;
         }
         ImageView picture = new ImageView(context);
-        picture.setImageDrawable(getDrawable());
+        Drawable shown = getDrawable();
+        // An article's text draws the loaded picture through a shared DelegatingDrawable, which has
+        // no size of its own: the dialog gets its own drawable of the loaded bitmap.
+        if (shown instanceof DelegatingDrawable && ((DelegatingDrawable) shown).delegate != null) {
+            shown = ((DelegatingDrawable) shown).delegate.getConstantState().newDrawable(context.getResources());
+        }
+        picture.setImageDrawable(shown);
         if (listener == null) listener = new ClickDispatcher(10, this);
         picture.setOnClickListener(listener);
         dialog = new Dialog(context);

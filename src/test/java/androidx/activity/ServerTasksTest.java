@@ -128,6 +128,16 @@ public class ServerTasksTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(64, picture.delegate.getBitmap().getWidth());
+
+        // A tap shows the loaded picture in a dialog, and the article's picture keeps its size.
+        spans.DialogHolder holder = text.getSpans(0, text.length(), spans.DialogHolder.class)[0];
+        holder.onClick(act.findViewById(com.selsavik.usmle1.R.id.text_v_content));
+        ShadowLooper.idleMainLooper();
+        android.widget.ImageView shown = (android.widget.ImageView) ((android.view.ViewGroup) holder.dialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(64, shown.getDrawable().getIntrinsicWidth());
+        shown.performClick();
+        assertEquals(64, picture.getBounds().width());
+        assertEquals(64, picture.getBounds().height());
     }
 
     @Test
