@@ -222,6 +222,17 @@ public class InfoAndPapersTest {
         assertEquals(1, papers.length);
         assertEquals(8, papers[0].questionCount); // the bundled 2025 past paper
         assertEquals("USMLE_1_SubAid", papers[0].subExamCode);
+
+        // The first (free) paper plays its questions in either mode.
+        ChoosePaperAct list = start(ChoosePaperAct.class, next);
+        shadowOf((ListView) list.findViewById(R.id.list_v_choose_paper)).performItemClick(0);
+        Intent chooser = nextStarted(list, ChooseDoQuestModeAct.class);
+        for (int mode : new int[]{R.id.text_v_practice, R.id.text_v_quiz}) {
+            ChooseDoQuestModeAct modeAct = start(ChooseDoQuestModeAct.class, chooser);
+            modeAct.findViewById(mode).performClick();
+            com.selsavik.usmle1.tab.home.DoQuestAct player = start(com.selsavik.usmle1.tab.home.DoQuestAct.class, nextStarted(modeAct, com.selsavik.usmle1.tab.home.DoQuestAct.class));
+            assertEquals(8, player.quests.size());
+        }
     }
 
     @Test

@@ -185,6 +185,8 @@ public class ChoosePaperAct extends AppCompatActivity implements PurchasesUpdate
         // The filter values come from inquireParam.paperModel, so inquireParam must be non-null
         // here.
         String expr = sql + ExamSession.examWhereClause + " AND s3_SubExamCode='" + this.inquireParam.paperModel.subExamCode + "' AND s4_ExamPeriod='" + this.inquireParam.paperModel.examPeriod + "' AND s5_ExamPaperTypeCode='" + this.inquireParam.paperModel.typeCode + "'";
+        // The player's loader runs this same query (plus its limit) for a past paper.
+        this.inquireParam.format = expr;
         this.questionCounter = new QuestionDao(this);
         int expr2 = this.questionCounter.countRows(expr);
         ((PaperModel) this.papers.get(listIndex)).questionCount = expr2;
