@@ -122,8 +122,7 @@ public final class QuestionDao {
         // The query must return every column read below. If a read fails, the rows collected so
         // far are returned and the rest are dropped.
         ArrayList<QuestionModel> list = new ArrayList<>();
-        try {
-            Cursor cursor = database.rawQuery(sql, null);
+        try (Cursor cursor = database.rawQuery(sql, null)) {
             while (cursor.moveToNext()) {
                 QuestionModel model = new QuestionModel();
                 model.setS1_Id(cursor.getInt(cursor.getColumnIndex("s1_Id")));
@@ -153,7 +152,6 @@ public final class QuestionDao {
                 model.setS24_OptionX_Desc(cursor.getString(cursor.getColumnIndex("s24_OptionX_Desc")));
                 list.add(model);
             }
-            cursor.close();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

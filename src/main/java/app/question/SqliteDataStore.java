@@ -207,7 +207,7 @@ public final class SqliteDataStore {
 	
 	public  String getExamName(String subExamCode)
 	{
-		if (subExamCode == "")
+		if ("".equals(subExamCode))
 			return "";
 
         String m2 = "select * from Exam where ";

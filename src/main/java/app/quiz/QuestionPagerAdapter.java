@@ -506,7 +506,7 @@ public final class QuestionPagerAdapter extends PagerAdapter {
             return;
         }
 
-        String correct = currentAnswer.correctOption;
+        String correct = currentAnswer.correctOption != null ? currentAnswer.correctOption : "";
         for (char c : correct.toCharArray()) {
             String letter = String.valueOf(c);
             setOptionIcon(letter, true, touchedView);
@@ -516,7 +516,7 @@ public final class QuestionPagerAdapter extends PagerAdapter {
         char myOptChar;
         for (char c : myOpt.toCharArray()) {
             myOptChar = c;
-            if (currentAnswer.correctOption.contains(String.valueOf(myOptChar)))
+            if (correct.contains(String.valueOf(myOptChar)))
                 continue;
             String letter = String.valueOf(myOptChar);
             setOptionIcon(letter, false, touchedView);

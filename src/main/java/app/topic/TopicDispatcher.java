@@ -628,6 +628,7 @@ public final class TopicDispatcher implements PurchasesResponseListener, Callbac
                     if(!today.equals(dailyDate)) {
                         dao.g("delete from CombinedPaper " + " where " + where);
                         dao.f(newPaperModel);
+                        listPapers = dao.i(sql);
                     }
                 }
                 dao.d();

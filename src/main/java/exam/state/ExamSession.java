@@ -894,6 +894,7 @@ public final class ExamSession {
                 syncState = 3;
                 initDataVersionFile = "InitDataVersionCompTIASecurity.txt";
                 dataVersionServerPath = SqlBuilder.build(new StringBuilder(), syncDataPath, "/DataVersionServerCompTIASecurity.txt");
+                autoSyncEnabled = true;
                 break;
             case "CompTIANetwork":
             case "CompTIA_Network":

@@ -176,7 +176,8 @@ public class HomeJobsTest {
         SQLiteDatabase db = db();
         db.execSQL("update CombinedPaper set s7_CreateDate=?", new Object[]{yesterday});
         db.close();
-        tap(R.id.ll_daily_contest_title);
+        Intent next = tap(R.id.ll_daily_contest_title);
+        assertEquals(DateUtil.currentDate(), param(next).paperModel.createDate.substring(0, 10));
         assertEquals("25", one("select count(*) from CombinedPaper where s5_ExamPaperTypeCode='DailyContest'"));
         assertEquals(DateUtil.currentDate(), one("select min(s7_CreateDate) from CombinedPaper").substring(0, 10));
     }

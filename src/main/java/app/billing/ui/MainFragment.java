@@ -746,6 +746,8 @@ public class MainFragment extends Fragment implements PurchasesUpdatedListener,
             // and 75.94 becomes 75.9.
             score = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
+        } else {
+            dataStore.close();
         }
 
 

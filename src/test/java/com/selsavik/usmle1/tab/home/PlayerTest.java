@@ -197,6 +197,18 @@ public class PlayerTest {
     }
 
     @Test
+    public void aQuestionWithNoCorrectOptionTakesAnAnswerAndMarksItWrong() {
+        SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("update Question set s18_CorrectOption=null where s1_Id=1");
+        db.close();
+        DoQuestAct act = player("ChapterPractice", 10100, "PracticeMode");
+        View first = page(act, 0);
+        first.findViewById(R.id.r_layout_option_a).performClick();
+        assertEquals(R.mipmap.error_option_a, shadowOf(((android.widget.ImageView) first.findViewById(R.id.img_v_option_a)).getDrawable()).getCreatedFromResId());
+        assertEquals(1, count("select count(*) from WrongQuestion where s4_QuestionId=1"));
+    }
+
+    @Test
     public void theNSingleSpinnerOpensOnNoChoiceSoItsFirstEntryCanBePicked() {
         // Renal Physiology, page 5: "increased", the right answer, is the first entry.
         DoQuestAct act = player("ChapterPractice", 10220, "PracticeMode");

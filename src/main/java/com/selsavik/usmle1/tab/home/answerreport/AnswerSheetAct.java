@@ -87,8 +87,8 @@ public class AnswerSheetAct extends AppCompatActivity {
         }
         questionCount = questionModels.size();
         answeredCount = answerModels.size();
-        // Computed before the "Intelligent" override below, so it uses the total passed in the
-        // intent. For example, 30 total with 12 answers gives 18.
+        // For example, 30 total with 12 answers gives 18. The "Intelligent" override below
+        // computes it again from its own total.
         unansweredCount = paramModel.totalQuests - answeredCount;
         titleView = findViewById(R.id.text_v_title);
         statsView = findViewById(R.id.text_v_tong_ji);
@@ -99,6 +99,7 @@ public class AnswerSheetAct extends AppCompatActivity {
         // cell per question.
         if ("Intelligent".equals(paramModel.topicCode)) {
             paramModel.totalQuests = questionCount;
+            unansweredCount = paramModel.totalQuests - answeredCount;
         }
         answerSheetItems = new ArrayList();
         // Builds one item per slot, matching answers by question id with the first match winning.

@@ -81,7 +81,7 @@ public class DirPaperAct extends AppCompatActivity {
             sqlClause = ((ExamModel) examRows.get(i)).s3_SubExamCode;
             // Papers are counted only when the sub-exam code passes this check; otherwise the row
             // shows 0.
-            if (sqlClause != null && sqlClause != "") {
+            if (sqlClause != null && !sqlClause.equals("")) {
                 papercount = dataLoader.c(sqlClause).size();
             }
             // For example, 4 papers give "4" followed by the paper_unit_sets text.
