@@ -3,7 +3,7 @@ package database;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import androidx.appcompat.widget.t_2;
+import app.question.CombinedPaperDao;
 
 import app.question.QuestionDao;
 import app.question.SqliteDataStore;
@@ -31,7 +31,7 @@ public final class DataSyncManager {
     public final SqliteDataStore catalogDao;
     public final SqliteDataStore examPaperTypeDao;
     public final SqliteDataStore examDao;
-    public final t_2 combinedPaperDao;
+    public final CombinedPaperDao combinedPaperDao;
     public final ConfigHolder fileReader;
     public final SqliteDataStore collectDao;
     public final SqliteDataStore wrongQuestionDao;
@@ -56,7 +56,7 @@ public final class DataSyncManager {
         this.catalogDao = new SqliteDataStore(db, 0);
         this.examPaperTypeDao = new SqliteDataStore(db, 4);
         this.examDao = new SqliteDataStore(db, 3);
-        this.combinedPaperDao = new t_2(db);
+        this.combinedPaperDao = new CombinedPaperDao(db);
         this.collectDao = new SqliteDataStore(db, 1);
         this.wrongQuestionDao = new SqliteDataStore(db, 12);
         this.replyDao = new SqliteDataStore(db, 10);
@@ -187,7 +187,7 @@ public final class DataSyncManager {
             String deleteQuestionSql = "delete from Question where " + condition;
             this.questionDao.executeSql(deleteQuestionSql);
             String deleteCombinedPaperSql = "delete from CombinedPaper where " + condition;
-            this.combinedPaperDao.g(deleteCombinedPaperSql);
+            this.combinedPaperDao.executeSql(deleteCombinedPaperSql);
             String deleteCollectSql = "delete from Collect where " + condition;
             // Each of these deletes catches its own exception, so a failure on one table still
             // lets the rest run.

@@ -2,10 +2,6 @@ package app.question;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-
-import androidx.appcompat.widget.t_2;
-import androidx.appcompat.widget.w_2;
 
 import com.selsavik.usmle1.models.PaperModel;
 import com.selsavik.usmle1.models.parammodel.InquireParamModel;
@@ -32,8 +28,8 @@ public final class QuestionListLoader {
     public QuestionDao questionDao;
     public SqliteDataStore noteDao;
     public SqliteDataStore wrongDao;
-    public w_2 formatDao;
-    public t_2 combinedPaperDao;
+    public QuestionDaoHolder formatDao;
+    public CombinedPaperDao combinedPaperDao;
 
     public QuestionListLoader(Context context) {
         this.context = context;
@@ -60,7 +56,7 @@ public final class QuestionListLoader {
             case "YaTi"://押题
                 // Paper topics take two steps: first read a page of question ids from
                 // CombinedPaper, then load each question from Question.
-                combinedPaperDao = new t_2(context);
+                combinedPaperDao = new CombinedPaperDao(context);
                 PaperModel paperModel = innerParamModel.paperModel;
                 String subExamCode = paperModel.subExamCode;
                 String examPeriod = paperModel.examPeriod;
@@ -89,7 +85,7 @@ public final class QuestionListLoader {
                 //查询符合条件的题目
                 int[] questionIds = {0};
                 try {
-                    Cursor cursor = ((SQLiteDatabase) combinedPaperDao.d).rawQuery(sql, sqlArgs.toArray(new String[0]));
+                    Cursor cursor = combinedPaperDao.database.rawQuery(sql, sqlArgs.toArray(new String[0]));
                     // The array is sized from the cursor count so every returned row gets a slot.
                     questionIds = new int[cursor.getCount()];
                     int index = 0;
@@ -101,7 +97,7 @@ public final class QuestionListLoader {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                combinedPaperDao.d();
+                combinedPaperDao.close();
                 questionDao = new QuestionDao(context);
                 for (int i = 0; i < questionIds.length; i++) {
                     String qwhere = "select * from Question where " + ExamSession.examWhereClause + " And s1_Id=" + questionIds[i];
@@ -239,16 +235,16 @@ public final class QuestionListLoader {
                 questionDao.close();
                 break;
             case "Intelligent"://智能组卷
-                formatDao = new w_2(context, 26);
+                formatDao = new QuestionDaoHolder(context);
                 // Overwrites format with the exam-wide query. limitInfo is not used here, so
                 // offset has no effect on this topic.
                 innerParamModel.format = "select * from Question where " + ExamSession.examWhereClause;
                 new ArrayList<>();
                 String format = innerParamModel.format;
-                QuestionDao countDao = new QuestionDao((Context) formatDao.b);
-                formatDao.c = countDao;
+                QuestionDao countDao = new QuestionDao(formatDao.context);
+                formatDao.questionDao = countDao;
                 int count = countDao.countRows(format);
-                ((QuestionDao) formatDao.c).close();
+                formatDao.questionDao.close();
                 // 题目不足20道时不组卷
                 if (count < 20) {
                     list = new ArrayList<>();
@@ -260,8 +256,8 @@ public final class QuestionListLoader {
                     list = new ArrayList<>();
                     break;
                 }
-                QuestionDao loadDao = new QuestionDao((Context) formatDao.b);
-                formatDao.c = loadDao;
+                QuestionDao loadDao = new QuestionDao(formatDao.context);
+                formatDao.questionDao = loadDao;
                 ArrayList allQuestions = loadDao.queryQuestions(format);
                 // Each index is used directly as a position in allQuestions. When there are more
                 // indices than rows, the result is an empty list.
@@ -272,7 +268,7 @@ public final class QuestionListLoader {
                 for (int i = 0; i < indices.size(); i++) {
                     list.add((QuestionModel) allQuestions.get(((Integer) indices.get(i)).intValue()));
                 }
-                ((QuestionDao) formatDao.c).close();
+                formatDao.questionDao.close();
                 break;
         }
         // Advances even for empty results and for the Intelligent topic.

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.t_2;
+import app.question.CombinedPaperDao;
 import androidx.fragment.app.FragmentActivity;
 
 import app.billing.ui.AiFragment;
@@ -474,7 +474,7 @@ public final class TopicDispatcher implements PurchasesResponseListener, Callbac
                     newPaperModel.typeCode = topicCode;
                     int totalQuests = ExamSession.syncInterval;
                     newPaperModel.questionCount = totalQuests; //固定题目数量
-                    t_2 dao = new t_2(activity);
+                    CombinedPaperDao dao = new CombinedPaperDao(activity);
                     String sql = "SELECT s2_ExamCode,s3_SubExamCode,s4_ExamPeriod,s5_ExamPaperTypeCode,s7_CreateDate,s9_PaperSN, count(s3_SubExamCode) as count from  CombinedPaper "
                             + " where " + ExamSession.examWhereClause + " AND s3_SubExamCode='" + newPaperModel.subExamCode + "'"
                             + " AND s4_ExamPeriod='" + newPaperModel.examPeriod + "'"
@@ -482,15 +482,15 @@ public final class TopicDispatcher implements PurchasesResponseListener, Callbac
                             + " GROUP BY s3_SubExamCode,s4_ExamPeriod,s5_ExamPaperTypeCode,s9_PaperSN "
                             + " Order by s4_ExamPeriod desc";
 
-                    ArrayList<PaperModel> listPapers = dao.i(sql);
+                    ArrayList<PaperModel> listPapers = dao.queryPapers(sql);
                     if(listPapers.size() == 0) {
                         //本地插入6套试卷
                         for(int i = 0; i < 6; i ++) {
-                            dao.f(newPaperModel);
+                            dao.addRandomPaper(newPaperModel);
                         }
-                        listPapers = dao.i(sql);
+                        listPapers = dao.queryPapers(sql);
                     }
-                    dao.d();
+                    dao.close();
                     Intent intent = new Intent(activity, ChoosePaperAct.class);
                     target = intent;
                     intent.putExtra("topicCode", topicCode);
@@ -607,7 +607,7 @@ public final class TopicDispatcher implements PurchasesResponseListener, Callbac
                 newPaperModel.typeCode = topicCode;
                 int totalQuests = "SimulationContest".equals(topicCode) ? ExamSession.syncInterval : ExamSession.syncBatchSize;
                 newPaperModel.questionCount = totalQuests; //固定题目数量
-                t_2 dao = new t_2(activity);
+                CombinedPaperDao dao = new CombinedPaperDao(activity);
                 String where = ExamSession.examWhereClause + " AND s3_SubExamCode='" + newPaperModel.subExamCode + "'"
                         + " AND s4_ExamPeriod='" + newPaperModel.examPeriod + "'"
                         + " AND s5_ExamPaperTypeCode='" + newPaperModel.typeCode + "'";
@@ -616,22 +616,22 @@ public final class TopicDispatcher implements PurchasesResponseListener, Callbac
                         + " GROUP BY s3_SubExamCode,s4_ExamPeriod,s5_ExamPaperTypeCode,s9_PaperSN "
                         + " Order by s4_ExamPeriod desc";
 
-                ArrayList<PaperModel> listPapers = dao.i(sql);
+                ArrayList<PaperModel> listPapers = dao.queryPapers(sql);
                 if(listPapers.size() == 0) {
-                    dao.f(newPaperModel);
+                    dao.addRandomPaper(newPaperModel);
 
-                    listPapers = dao.i(sql);
+                    listPapers = dao.queryPapers(sql);
                 } else {
                     SimpleDateFormat dateFormater = new SimpleDateFormat("yyyy-MM-dd");
                     String today = dateFormater.format(new Date());
                     String dailyDate = DateUtil.formatDay(listPapers.get(0).createDate);
                     if(!today.equals(dailyDate)) {
-                        dao.g("delete from CombinedPaper " + " where " + where);
-                        dao.f(newPaperModel);
-                        listPapers = dao.i(sql);
+                        dao.executeSql("delete from CombinedPaper " + " where " + where);
+                        dao.addRandomPaper(newPaperModel);
+                        listPapers = dao.queryPapers(sql);
                     }
                 }
-                dao.d();
+                dao.close();
 
                 if(listPapers.size()>0) {
                     newPaperModel = listPapers.get(0);

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.s2_2;
+import app.clicks.ItemClickDispatcher;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.Fragment;
 
@@ -46,7 +46,7 @@ public class InfoFragment extends Fragment {
     public ArrayList infoList;
     public ListView infoListView;
     public final TopicDispatcher dataStore = new TopicDispatcher();
-    public final s2_2 itemClickListener = new s2_2(2, this);
+    public final ItemClickDispatcher itemClickListener = new ItemClickDispatcher(2, this);
     public final ClickDispatcher clickListener = new ClickDispatcher(8, this);
 
     public SqliteDataStore dbHelper;

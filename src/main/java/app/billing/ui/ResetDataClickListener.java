@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 
 import com.selsavik.usmle1.R;
 
+import database.DataSyncTask;
+
 /**
  * Dialog button handler. The type picks the action: only type 0 does anything, and it needs owner
  * to be a MineFragment.
@@ -33,7 +35,7 @@ public final class ResetDataClickListener implements DialogInterface.OnClickList
                 owner.progressDialog.setCancelable(false);
                 owner.progressDialog.show();
                 // The reset runs on a new thread while the dialog is showing.
-                new Thread(new androidx.activity.e_2(13, owner)).start();
+                new Thread(new DataSyncTask(13, owner)).start();
                 return;
             default:
                 return;

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.w_2;
 
 import com.google.gson.Gson;
 import com.selsavik.usmle1.R;
@@ -34,7 +33,7 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
     public TextView quizText;
     public TextView practiceText;
 
-    public final w_2 rangeHelper = new w_2(this, 25);
+    public final DisplayCounts rangeHelper = new DisplayCounts();
 
     public final ChooseModeClickListener backClickListener = new ChooseModeClickListener(this,0);
     public final ChooseModeClickListener modeClickListener = new ChooseModeClickListener(this,1);
@@ -95,11 +94,11 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
         // The key is the topic code plus a suffix, so the train and collect values are looked up
         // separately.
         trainValueTV.setText(
-                rangeHelper.e(7000,14000,
+                rangeHelper.countText(7000,14000,
                         ExamSession.examWhereClause, inquireParam.topicCode+"Train"));
 
         collectValueTV.setText(
-                rangeHelper.e(1000,4000,
+                rangeHelper.countText(1000,4000,
                         ExamSession.examWhereClause, inquireParam.topicCode+"Collect"));
 
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.datepicker.d_2;
+import database.DataLoader;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.selsavik.usmle1.R;
@@ -29,6 +29,7 @@ import util.AppInfo;
 import util.DateUtil;
 
 import exam.state.ColorRes;
+import database.DataSyncTask;
 import exam.state.ExamSession;
 
 import app.question.SqliteDataStore;
@@ -93,7 +94,7 @@ public class DoQuestAct extends AppCompatActivity {
 
         if (ExamSession.encryptedServerHost.equals("NoExistDomainUrl_A1_B2_C3_D4_E5.com")) {
             int versionCode = AppInfo.versionCode;
-            new Thread(new androidx.activity.e_2(17, this)).start();
+            new Thread(new DataSyncTask(17, this)).start();
         }
         // 接收参数
         jsonInquireParam = getIntent().getStringExtra("jsonInquireParamModel");
@@ -197,7 +198,7 @@ public class DoQuestAct extends AppCompatActivity {
             intervalDays = 0;
         }
         if (intervalDays >= 7) {
-            new Thread(new androidx.activity.e_2(14, this)).start();
+            new Thread(new DataSyncTask(14, this)).start();
             ColorRes.currentUser.setS8_LoginDate(DateUtil.currentDate());
         }
     }
@@ -287,9 +288,9 @@ public class DoQuestAct extends AppCompatActivity {
         }
 
         QuestionDao dao = new QuestionDao(this);
-        d_2 dvDao = new d_2(this, 2);
+        DataLoader dvDao = new DataLoader(this, 2);
 
-        List<DataVersionModel> dvs = (ArrayList<DataVersionModel>) dvDao.e();
+        List<DataVersionModel> dvs = dvDao.queryDataVersions();
         for (DataVersionModel versionModel : dvs) {
             // 找到当前子考试中序号为0的版本
             if (!versionModel.getS3_SubExamCode().equals(ExamSession.currentExam.s3_SubExamCode))
@@ -298,10 +299,10 @@ public class DoQuestAct extends AppCompatActivity {
             // Fetched once: when its rows are local, loadQuests has already shown this section's.
             if (DatabaseUtils.queryNumEntries(dao.database, "Question", "dataFlag=?", new String[]{versionModel.getDataFlag()}) > 0) break;
 
-            dvDao.b = new ArrayList<>();
+            dvDao.fetchedRows = new ArrayList<>();
             ArrayList versions = new ArrayList<>();
             versions.add(versionModel);
-            if (dvDao.b(versions)) dvDao.d();
+            if (dvDao.fetchVersionFiles(versions)) dvDao.replaceFetchedRows();
 
             String sqlWhere = "select * from Question where" + ExamSession.examWhereClause +
                     " AND s3_SubExamCode='" + versionModel.s3_SubExamCode + "'" +

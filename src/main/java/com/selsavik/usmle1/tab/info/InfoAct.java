@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.s2_2;
+import app.clicks.ItemClickDispatcher;
 
 import app.clicks.ClickDispatcher;
 import app.question.SqliteDataStore;
@@ -85,6 +85,6 @@ public class InfoAct extends AppCompatActivity{
      */
     public final ClickDispatcher naviClickListener = new ClickDispatcher(18, this);
 
-    public final s2_2 itemClickListener = new s2_2(10, this);
+    public final ItemClickDispatcher itemClickListener = new ItemClickDispatcher(10, this);
 
 }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.s2_2;
+import app.clicks.ItemClickDispatcher;
 
 import com.android.billingclient.api.Purchase;
 import com.google.gson.Gson;
@@ -280,7 +280,7 @@ public class OneLevelAct extends AppCompatActivity implements PurchasesUpdatedLi
      */
     public final ClickDispatcher naviClickListener = new ClickDispatcher(11, this);
 
-    public final s2_2 itemClickListener = new s2_2(3, this);
+    public final ItemClickDispatcher itemClickListener = new ItemClickDispatcher(3, this);
 
     private void superOnBackPressed() {
         super.onBackPressed();

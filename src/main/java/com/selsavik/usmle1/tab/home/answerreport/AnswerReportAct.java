@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.s2_2;
+import app.clicks.ItemClickDispatcher;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -165,7 +165,7 @@ public class AnswerReportAct extends AppCompatActivity {
 
         titleView.setText((CharSequence) ColorRes.topicNames.get(paramModel.topicCode));
         reportTimeView.setText(DateUtil.now());
-        androidx.activity.result.d_2 rank = new androidx.activity.result.d_2(15);
+        RankFactors rank = new RankFactors();
         Date date = new java.util.Date();
         // Month and day become zero-based indexes. Hour stays 0 to 23 and is both an index and the
         // loop count.
@@ -178,9 +178,9 @@ public class AnswerReportAct extends AppCompatActivity {
         // The same truncated product is added hour times, so the score is hour times that product.
         // It is 0 during the hour after midnight. For example, a product of 20 at 14:xx gives 280.
         for (int n = 0; n < hour; n++) {
-            double part1 = ((double[]) rank.b)[month];
-            double part2 = ((double[]) rank.c)[day];
-            double part3 = ((int[]) rank.d)[hour];
+            double part1 = rank.monthFactors[month];
+            double part2 = rank.dayFactors[day];
+            double part3 = rank.hourFactors[hour];
             assessScore += (int) (part1 * part2 * part3);
         }
         scoreValue = assessScore;
@@ -243,7 +243,7 @@ public class AnswerReportAct extends AppCompatActivity {
 
     public final AnswerReportClickListener analysisClickListener = new AnswerReportClickListener(this, 1);
 
-    public final s2_2 gridItemListener = new s2_2(4, this);
+    public final ItemClickDispatcher gridItemListener = new ItemClickDispatcher(4, this);
 
     private void superFinish() {
         super.finish();

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.s2_2;
+import app.clicks.ItemClickDispatcher;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -167,7 +167,7 @@ public class AnswerSheetAct extends AppCompatActivity {
 
     public final AnswerSheetClickListener submitClickListener = new AnswerSheetClickListener(this, 1);
 
-    public final s2_2 gridItemListener = new s2_2(5, this);
+    public final ItemClickDispatcher gridItemListener = new ItemClickDispatcher(5, this);
 
     private void superOnBackPressed() {
         super.onBackPressed();

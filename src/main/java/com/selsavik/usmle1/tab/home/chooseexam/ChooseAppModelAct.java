@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.s2_2;
+import app.clicks.ItemClickDispatcher;
 
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.tbmodel.DataVersionModel;
@@ -39,7 +39,7 @@ public class ChooseAppModelAct extends AppCompatActivity {
     public final String initialExamCode = ExamSession.examKey;
 
     public final ClickDispatcher backClickListener = new ClickDispatcher(13, this);
-    public final s2_2 itemClickListener = new s2_2(6, this);
+    public final ItemClickDispatcher itemClickListener = new ItemClickDispatcher(6, this);
 
     /**
      * Steps must run in this order. DataVersion rows are seeded from the bundled file first,

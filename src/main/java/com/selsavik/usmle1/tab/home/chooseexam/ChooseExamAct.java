@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.s2_2;
+import app.clicks.ItemClickDispatcher;
 
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.tbmodel.ExamModel;
@@ -33,7 +33,7 @@ public class ChooseExamAct extends AppCompatActivity {
     public ArrayList selectedExams;
 
     public final ClickDispatcher backClickListener = new ClickDispatcher(14, this);
-    public final s2_2 itemClickListener = new s2_2(7, this);
+    public final ItemClickDispatcher itemClickListener = new ItemClickDispatcher(7, this);
 
     // Runs the superclass back handling for the given activity.
     public static void performBack(ChooseExamAct act) {

@@ -10,8 +10,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.s2_2;
-import androidx.appcompat.widget.t_2;
+import app.clicks.ItemClickDispatcher;
+import app.question.CombinedPaperDao;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -49,12 +49,12 @@ public class ChoosePaperAct extends AppCompatActivity implements PurchasesUpdate
     public InquireParamModel inquireParam;
 
     public BillingClient billingClient;
-    public t_2 menuHelper;
+    public CombinedPaperDao menuHelper;
     public SqliteDataStore dataHelper;
     public QuestionDao questionCounter;
 
     public final ClickDispatcher naviClickListener = new ClickDispatcher(15, this);
-    public final s2_2 itemClickListener = new s2_2(8, this);
+    public final ItemClickDispatcher itemClickListener = new ItemClickDispatcher(8, this);
 
     // Runs the superclass back handling for the given activity.
     public static void performBack(ChoosePaperAct act) {

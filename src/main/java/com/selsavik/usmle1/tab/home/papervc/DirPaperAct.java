@@ -1,7 +1,6 @@
 package com.selsavik.usmle1.tab.home.papervc;
 
 import android.database.sqlite.SQLiteClosable;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.Window;
 import android.widget.ImageView;
@@ -9,9 +8,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.s2_2;
+import app.clicks.ItemClickDispatcher;
 
-import com.google.android.material.datepicker.d_2;
+import database.DataLoader;
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.DirPaperModel;
 import com.selsavik.usmle1.models.tbmodel.ExamModel;
@@ -22,7 +21,6 @@ import util.DateUtil;
 import exam.state.ColorRes;
 import exam.state.ExamSession;
 import app.question.SqliteDataStore;
-import db.DatabaseHelper;
 import listadapter.ExamListAdapter;
 
 import java.util.ArrayList;
@@ -33,13 +31,13 @@ import java.util.ArrayList;
  */
 public class DirPaperAct extends AppCompatActivity {
     public ListView listView;
-    public d_2 dataLoader;
+    public DataLoader dataLoader;
     public RelativeLayout naviLayout;
     public String topicCode = "";
     public ArrayList papers = new ArrayList();
 
     public final ClickDispatcher backClickListener = new ClickDispatcher(16, this);
-    public final s2_2 itemClickListener = new s2_2(9, this);
+    public final ItemClickDispatcher itemClickListener = new ItemClickDispatcher(9, this);
 
     // Runs the superclass back handling for the given activity.
     public static void performBack(DirPaperAct act) {
@@ -65,13 +63,13 @@ public class DirPaperAct extends AppCompatActivity {
         }
 
         // The store attached here serves both the Exam query and every per-row paper count.
-        this.dataLoader = new d_2(this, this.topicCode);
-        this.dataLoader.d = new SqliteDataStore(this, 3);
+        this.dataLoader = new DataLoader(this, this.topicCode);
+        this.dataLoader.store = new SqliteDataStore(this, 3);
 
         ArrayList examRows = new ArrayList();
         String examSql = "select * from Exam ";
         String sql = examSql + "where " + ExamSession.examWhereClause;
-        examRows = ((SqliteDataStore) this.dataLoader.d).queryExams(sql);
+        examRows = this.dataLoader.store.queryExams(sql);
         for (int i = 0; i < examRows.size(); i++) {
             dirPaperModel = new DirPaperModel();
             dirPaperModel.subExamCode = ((ExamModel) examRows.get(i)).s3_SubExamCode;
@@ -82,7 +80,7 @@ public class DirPaperAct extends AppCompatActivity {
             // Papers are counted only when the sub-exam code passes this check; otherwise the row
             // shows 0.
             if (sqlClause != null && !sqlClause.equals("")) {
-                papercount = dataLoader.c(sqlClause).size();
+                papercount = dataLoader.queryPapers(sqlClause).size();
             }
             // For example, 4 papers give "4" followed by the paper_unit_sets text.
             dirPaperModel.detail = papercount + getString(R.string.paper_unit_sets);
@@ -91,16 +89,16 @@ public class DirPaperAct extends AppCompatActivity {
             dirPapers.add(dirPaperModel);
         }
         // The store is closed only after the loop, because every count uses it.
-        SqliteDataStore sqliteDataStore = (SqliteDataStore) this.dataLoader.d;
+        SqliteDataStore sqliteDataStore = this.dataLoader.store;
         sqliteDataStore.close();
 
         this.papers = dirPapers;
-        d_2 loader = this.dataLoader;
-        if ((DatabaseHelper) loader.b != null) {
-            SQLiteClosable closable = (SQLiteDatabase) loader.c;
+        DataLoader loader = this.dataLoader;
+        if (loader.helper != null) {
+            SQLiteClosable closable = loader.database;
             if (closable != null) {
                 closable.close();
-                loader.c = null;
+                loader.database = null;
             }
         }
         this.listView = (ListView) findViewById(R.id.list_v_dir_paper);

@@ -1,4 +1,4 @@
-package androidx.activity;
+package database;
 
 import static org.junit.Assert.assertEquals;
 
@@ -173,7 +173,7 @@ public class ServerTasksTest {
     @Test
     public void withTheServerAwayBothFailQuietlyAndBundledQuestionsPlay() throws Exception {
         ExamSession.encryptedServerHost = "http://127.0.0.1:" + freePort();
-        new e_2(14, app).run();
+        new DataSyncTask(14, app).run();
         assertEquals(1, question2Sequence());
         DoQuestAct act = practiseChapter10100();
         pageOn(act);

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.question;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -16,27 +16,27 @@ import util.DateUtil;
 
 /**
  * CombinedPaper data access: a paper is one row per question, grouped by sub-exam, period, paper
- * type and paper number. The name is the one its callers use.
+ * type and paper number.
  */
-public final class t_2 {
+public final class CombinedPaperDao {
     public DatabaseHelper helper;
-    public SQLiteDatabase d;
+    public SQLiteDatabase database;
 
-    public t_2(Context context) {
+    public CombinedPaperDao(Context context) {
         helper = new DatabaseHelper(context);
-        d = helper.getWritableDatabase();
+        database = helper.getWritableDatabase();
     }
 
-    /** The caller keeps the handle: d() leaves it open. */
-    public t_2(SQLiteDatabase database) {
-        d = database;
+    /** The caller keeps the handle: close() leaves it open. */
+    public CombinedPaperDao(SQLiteDatabase database) {
+        this.database = database;
     }
 
     // Papers from a GROUP BY query over CombinedPaper; its "count" column is the question count
-    public final ArrayList<PaperModel> i(String sql) {
+    public final ArrayList<PaperModel> queryPapers(String sql) {
         ArrayList<PaperModel> papers = new ArrayList<>();
         try {
-            Cursor cursor = d.rawQuery(sql, null);
+            Cursor cursor = database.rawQuery(sql, null);
             while (cursor.moveToNext()) {
                 PaperModel paper = new PaperModel();
                 paper.examCode = cursor.getString(cursor.getColumnIndexOrThrow("s2_ExamCode"));
@@ -57,18 +57,18 @@ public final class t_2 {
 
     // A new paper of paper.questionCount questions picked at random from the exam's questions,
     // numbered after the papers of the same sub-exam, period and type
-    public final void f(PaperModel paper) {
+    public final void addRandomPaper(PaperModel paper) {
         String[] paperArgs = {paper.examCode, paper.subExamCode, paper.examPeriod, paper.typeCode};
         int paperSN = 1;
         ArrayList<Integer> questionIds = new ArrayList<>();
         try {
-            Cursor cursor = d.rawQuery("select max(s9_PaperSN) from CombinedPaper where s2_ExamCode=? AND s3_SubExamCode=?"
+            Cursor cursor = database.rawQuery("select max(s9_PaperSN) from CombinedPaper where s2_ExamCode=? AND s3_SubExamCode=?"
                     + " AND s4_ExamPeriod=? AND s5_ExamPaperTypeCode=?", paperArgs);
             if (cursor.moveToFirst()) {
                 paperSN = cursor.getInt(0) + 1;
             }
             cursor.close();
-            cursor = d.rawQuery("select s1_Id from Question where s2_ExamCode=? AND s3_SubExamCode=?",
+            cursor = database.rawQuery("select s1_Id from Question where s2_ExamCode=? AND s3_SubExamCode=?",
                     new String[]{paper.examCode, paper.subExamCode});
             while (cursor.moveToNext()) {
                 questionIds.add(cursor.getInt(0));
@@ -79,7 +79,7 @@ public final class t_2 {
             return;
         }
         String createDate = DateUtil.now();
-        d.beginTransaction();
+        database.beginTransaction();
         try {
             for (int index : DateUtil.randomIndices(questionIds.size() - 1, paper.questionCount)) {
                 ContentValues values = new ContentValues();
@@ -91,32 +91,31 @@ public final class t_2 {
                 values.put("s7_CreateDate", createDate);
                 values.put("s8_HasPracticed", 0);
                 values.put("s9_PaperSN", paperSN);
-                d.insert("CombinedPaper", null, values);
+                database.insert("CombinedPaper", null, values);
             }
-            d.setTransactionSuccessful();
+            database.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            d.endTransaction();
+            database.endTransaction();
         }
         if (ExamSession.syncEnabled) {
             Log.i("CombinedPaperCoreData", "=====paper " + paper.typeCode + " #" + paperSN + " inserted");
         }
     }
 
-    // 执行SQL
-    public final void g(String sql) {
+    public final void executeSql(String sql) {
         try {
-            d.execSQL(sql);
+            database.execSQL(sql);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public final void d() {
-        if (helper != null && d != null) {
-            d.close();
-            d = null;
+    public final void close() {
+        if (helper != null && database != null) {
+            database.close();
+            database = null;
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package database;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +11,6 @@ import com.selsavik.usmle1.models.tbmodel.DataVersionModel;
 import app.question.SqliteDataStore;
 import app.topic.TopicDispatcher;
 import app.util.RowLoader;
-import database.DataSyncManager;
 import db.DatabaseHelper;
 import exam.state.ExamSession;
 
@@ -28,26 +27,31 @@ import java.util.List;
 
 /**
  * The app's data loaders, two roles in one class. (Context, 2): the DataVersion loader of
- * DoQuestAct; e() lists the exam's DataVersion rows, b(versions) fetches each version's file from
- * the data server into b, d() replaces that DataFlag's rows with the fetched ones. (Activity,
- * topicCode): the paper loader of DirPaperAct; c(subExamCode) lists the sub-exam's papers of that
- * topic through the SqliteDataStore the caller puts in d (b and c stay unset in this role).
+ * DoQuestAct; queryDataVersions() lists the exam's DataVersion rows, fetchVersionFiles(versions)
+ * fetches each version's file from the data server into fetchedRows, replaceFetchedRows() replaces
+ * that DataFlag's rows with the fetched ones. (Activity, topicCode): the paper loader of
+ * DirPaperAct; queryPapers(subExamCode) lists the sub-exam's papers of that topic through the
+ * SqliteDataStore the caller puts in store.
  */
-public final class d_2 {
+public final class DataLoader {
     public final int kind;
     public final Context context;
     public String topicCode = "";
-    public Object b;
-    public Object c;
-    public Object d;
+    /** DataVersion role: the fetched rows of each version file, in the order of the versions. */
+    public ArrayList<List<String[]>> fetchedRows;
+    /** Paper role: never set by the callers; DirPaperAct closes them when they are. */
+    public DatabaseHelper helper;
+    public SQLiteDatabase database;
+    /** Paper role: the store queryPapers reads through, put here by the caller. */
+    public SqliteDataStore store;
     private List<DataVersionModel> versions = new ArrayList<>();
 
-    public d_2(Context context, int kind) {
+    public DataLoader(Context context, int kind) {
         this.kind = kind;
         this.context = context;
     }
 
-    public d_2(Activity activity, String topicCode) {
+    public DataLoader(Activity activity, String topicCode) {
         this(activity, 1);
         this.topicCode = topicCode;
     }
@@ -73,7 +77,7 @@ public final class d_2 {
     }
 
     // The exam's DataVersion rows
-    public final List<DataVersionModel> e() {
+    public final List<DataVersionModel> queryDataVersions() {
         SqliteDataStore store = new SqliteDataStore(context, 2);
         ArrayList<DataVersionModel> list = store.queryDataVersions("select * from DataVersion where" + ExamSession.examWhereClause);
         store.close();
@@ -81,11 +85,11 @@ public final class d_2 {
     }
 
     /**
-     * Fetches each version's data file (host + syncDataPath + "/" + dataFile) into b. The caller
+     * Fetches each version's data file (host + syncDataPath + "/" + dataFile) into fetchedRows. The caller
      * may be on the main thread, so the requests run on a worker thread that is waited for.
      * Returns false, leaving the database alone, when any file can't be had.
      */
-    public final boolean b(List<DataVersionModel> list) {
+    public final boolean fetchVersionFiles(List<DataVersionModel> list) {
         versions = list;
         for (DataVersionModel version : list) {
             RowLoader loader = new RowLoader();
@@ -100,7 +104,7 @@ public final class d_2 {
             if (!loader.loaded || loader.rows.size() < 2) {
                 return false;
             }
-            ((ArrayList) b).add(loader.rows);
+            fetchedRows.add(loader.rows);
         }
         return true;
     }
@@ -110,12 +114,12 @@ public final class d_2 {
      * exam, or the Exam/ExamPaperType/Catalog/Info rows of the exam) go, the fetched ones are
      * imported as DataSyncManager.loadDataVersion imports the bundled files.
      */
-    public final void d() {
+    public final void replaceFetchedRows() {
         SQLiteDatabase db = new DatabaseHelper(context).getWritableDatabase();
         DataSyncManager sync = new DataSyncManager(db);
-        for (int i = 0; i < versions.size() && i < ((ArrayList) b).size(); i++) {
+        for (int i = 0; i < versions.size() && i < fetchedRows.size(); i++) {
             DataVersionModel version = versions.get(i);
-            List<String[]> rows = (List<String[]>) ((ArrayList) b).get(i);
+            List<String[]> rows = fetchedRows.get(i);
             String dataFlag = version.getDataFlag();
             switch (dataFlag) {
                 case "Exam", "ExamPaperType", "Catalog", "Info" ->
@@ -145,11 +149,11 @@ public final class d_2 {
     }
 
     // The papers of one sub-exam for this topic: its questions grouped by exam period
-    public final ArrayList<PaperModel> c(String subExamCode) {
+    public final ArrayList<PaperModel> queryPapers(String subExamCode) {
         ArrayList<PaperModel> papers = new ArrayList<>();
         String sql = "select s2_ExamCode,s3_SubExamCode,s4_ExamPeriod,s5_ExamPaperTypeCode,count(s1_Id) as count from Question"
                 + " where s3_SubExamCode=? AND s5_ExamPaperTypeCode=? GROUP BY s2_ExamCode,s4_ExamPeriod Order by s4_ExamPeriod desc";
-        try (Cursor cursor = ((SqliteDataStore) d).database.rawQuery(sql, new String[]{subExamCode, topicCode})) {
+        try (Cursor cursor = store.database.rawQuery(sql, new String[]{subExamCode, topicCode})) {
             while (cursor.moveToNext()) {
                 PaperModel paper = new PaperModel();
                 paper.examCode = cursor.getString(0);

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.clicks;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.google.android.material.datepicker.d_2;
+import database.DataLoader;
 import com.google.gson.Gson;
 import com.selsavik.usmle1.MainActivity;
 import com.selsavik.usmle1.R;
@@ -42,11 +42,11 @@ import java.util.List;
  * screen: 2 InfoFragment, 3 OneLevelAct, 4 AnswerReportAct, 5 AnswerSheetAct, 6 ChooseAppModelAct,
  * 7 ChooseExamAct, 8 ChoosePaperAct, 9 DirPaperAct, 10 InfoAct.
  */
-public final class s2_2 implements AdapterView.OnItemClickListener {
+public final class ItemClickDispatcher implements AdapterView.OnItemClickListener {
     public final int kind;
     public final Object owner;
 
-    public s2_2(int kind, Object owner) {
+    public ItemClickDispatcher(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -142,10 +142,10 @@ public final class s2_2 implements AdapterView.OnItemClickListener {
                 // The tapped sub-exam's papers, loaded as DirPaperAct counts them.
                 DirPaperAct act = (DirPaperAct) owner;
                 DirPaperModel row = (DirPaperModel) act.papers.get(position);
-                d_2 loader = new d_2(act, act.topicCode);
-                loader.d = new SqliteDataStore(act, 3);
-                List papers = loader.c(row.subExamCode);
-                ((SqliteDataStore) loader.d).close();
+                DataLoader loader = new DataLoader(act, act.topicCode);
+                loader.store = new SqliteDataStore(act, 3);
+                List papers = loader.queryPapers(row.subExamCode);
+                loader.store.close();
                 Intent intent = new Intent(act, ChoosePaperAct.class);
                 intent.putExtra("topicCode", act.topicCode);
                 intent.putExtra("jsonPaperModels", new Gson().toJson(papers));

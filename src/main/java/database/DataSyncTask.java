@@ -1,9 +1,8 @@
-package androidx.activity;
+package database;
 
 import android.content.ContentValues;
 import android.content.Context;
 
-import com.google.android.material.datepicker.d_2;
 import com.selsavik.usmle1.models.DataVersionServerModel;
 import com.selsavik.usmle1.models.tbmodel.DataVersionModel;
 
@@ -11,7 +10,6 @@ import app.billing.ui.MineFragment;
 import app.question.SqliteDataStore;
 import app.topic.TopicDispatcher;
 import app.util.RowLoader;
-import database.DataSyncManager;
 import db.DatabaseHelper;
 import display.DisplayConfig;
 import exam.state.ExamSession;
@@ -25,11 +23,11 @@ import java.util.List;
  * 13 MineFragment (reset the exam's data), 14 DoQuestAct (weekly update from the data server),
  * 17 DoQuestAct (check whether the placeholder host answers its verify file).
  */
-public final class e_2 implements Runnable {
+public final class DataSyncTask implements Runnable {
     public final int kind;
     public final Object owner;
 
-    public e_2(int kind, Object owner) {
+    public DataSyncTask(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -53,12 +51,12 @@ public final class e_2 implements Runnable {
                 // row takes the server's DataSequence.
                 Context context = (Context) owner;
                 RowLoader serverList = new RowLoader();
-                d_2.request(ExamSession.encryptedServerHost + ExamSession.dataVersionServerPath, new TopicDispatcher(18, serverList));
+                DataLoader.request(ExamSession.encryptedServerHost + ExamSession.dataVersionServerPath, new TopicDispatcher(18, serverList));
                 if (!serverList.loaded) {
                     return;
                 }
-                d_2 loader = new d_2(context, 2);
-                List<DataVersionModel> locals = loader.e();
+                DataLoader loader = new DataLoader(context, 2);
+                List<DataVersionModel> locals = loader.queryDataVersions();
                 for (int i = 1; i < serverList.rows.size(); i++) {
                     String[] row = serverList.rows.get(i);
                     if (row.length < 7) {
@@ -84,9 +82,9 @@ public final class e_2 implements Runnable {
                             ArrayList<DataVersionModel> newer = new ArrayList<>();
                             newer.add(new DataVersionModel(server.dataFlag, server.dataFile, server.dataSequence,
                                     local.s2_ExamCode, local.s3_SubExamCode, local.s4_ExamPeriod, local.s5_ExamPaperTypeCode));
-                            loader.b = new ArrayList<>();
-                            if (loader.b(newer)) {
-                                loader.d();
+                            loader.fetchedRows = new ArrayList<>();
+                            if (loader.fetchVersionFiles(newer)) {
+                                loader.replaceFetchedRows();
                                 ContentValues values = new ContentValues();
                                 values.put("DataSequence", server.dataSequence);
                                 SqliteDataStore store = new SqliteDataStore(context, 2);
@@ -103,7 +101,7 @@ public final class e_2 implements Runnable {
             case 17: {
                 // The host is still the placeholder: ask it for the verify file; the callback
                 // marks the DisplayConfig when a body arrives and logs the failure otherwise.
-                d_2.request(ExamSession.encryptedServerHost + ExamSession.verifyFilePath, new TopicDispatcher(17, new DisplayConfig()));
+                DataLoader.request(ExamSession.encryptedServerHost + ExamSession.verifyFilePath, new TopicDispatcher(17, new DisplayConfig()));
                 return;
             }
             default:
