@@ -196,7 +196,7 @@ public final class DataSyncManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamSession.syncEnabled) {
+            if (ExamSession.isDebug) {
                 Log.i("CollectCoreData", "=====\u5220\u9664\u6570\u636e" + deleteCollectSql);
             }
             String deleteWrongQuestionSql = SqlBuilder.concat("delete from WrongQuestion where ", condition);
@@ -205,7 +205,7 @@ public final class DataSyncManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamSession.syncEnabled) {
+            if (ExamSession.isDebug) {
                 Log.i("WrongQuestionCoreData", "=====\u5220\u9664\u6570\u636e" + deleteWrongQuestionSql);
             }
             String deleteReplySql = SqlBuilder.concat("delete from Reply where ", condition);
@@ -214,7 +214,7 @@ public final class DataSyncManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamSession.syncEnabled) {
+            if (ExamSession.isDebug) {
                 Log.i("ReplyCoreData", "=====\u5220\u9664\u6570\u636e" + deleteReplySql);
             }
             String deleteNoteSql = SqlBuilder.concat("delete from Note where ", condition);
@@ -223,7 +223,7 @@ public final class DataSyncManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamSession.syncEnabled) {
+            if (ExamSession.isDebug) {
                 Log.i("NoteCoreData", "=====\u5220\u9664\u6570\u636e" + deleteNoteSql);
             }
             String deleteFreqQuestionSql = SqlBuilder.concat("delete from FreqQuestion where ", condition);
@@ -232,7 +232,7 @@ public final class DataSyncManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamSession.syncEnabled) {
+            if (ExamSession.isDebug) {
                 Log.i("FreqQuestionCoreData", "=====\u5220\u9664\u6570\u636e" + deleteFreqQuestionSql);
             }
             String deleteLogQuestionSql = SqlBuilder.concat("delete from LogQuestion where ", condition);
@@ -241,7 +241,7 @@ public final class DataSyncManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamSession.syncEnabled) {
+            if (ExamSession.isDebug) {
                 Log.i("LogQuestionCoreData", "=====\u5220\u9664\u6570\u636e" + deleteLogQuestionSql);
             }
             String deleteLogTopicSql = SqlBuilder.concat("delete from LogTopic where ", condition);
@@ -250,7 +250,7 @@ public final class DataSyncManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamSession.syncEnabled) {
+            if (ExamSession.isDebug) {
                 Log.i("LogTopicCoreData", "=====\u5220\u9664\u6570\u636e" + deleteLogTopicSql);
             }
         }
@@ -290,7 +290,7 @@ public final class DataSyncManager {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (ExamSession.syncEnabled) {
+            if (ExamSession.isDebug) {
                 Log.i("DataVersionCoreData", "=====\u5220\u9664\u6570\u636e" + deleteDataVersionSql);
             }
         }

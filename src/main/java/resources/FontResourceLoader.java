@@ -6,7 +6,7 @@ import android.util.TypedValue;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import callback.MethodInvoker;
+import app.font.TextAppearanceFontCallback;
 
 /** Font resource loading for app.font.TextAppearance; hands on to ResourcesCompat. */
 public final class FontResourceLoader {
@@ -22,7 +22,7 @@ public final class FontResourceLoader {
      * and delivers it to the callback on the main thread, returning null.
      */
     public static Typeface requestFont(Context context, int fontId, TypedValue value, int style,
-            MethodInvoker callback, boolean fromLayoutInflater, boolean cachedOnly) {
+            TextAppearanceFontCallback callback, boolean fromLayoutInflater, boolean cachedOnly) {
         if (cachedOnly) {
             return ResourcesCompat.getCachedFont(context, fontId);
         }

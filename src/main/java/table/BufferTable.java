@@ -2,7 +2,7 @@ package table;
 
 import java.nio.ByteBuffer;
 
-import pool.ArrayPool;
+import androidx.emoji2.text.flatbuffer.Utf8;
 
 /**
  * Positions of one table and its vtable inside a shared buffer; fields are reached through vtable
@@ -15,10 +15,7 @@ public abstract class BufferTable {
     public int tablePos;
 
     public BufferTable() {
-        ArrayPool pool = ArrayPool.pool;
-        if (pool == null) {
-            ArrayPool.pool = new ArrayPool(11);
-        }
+        Utf8.getDefault();
     }
 
     /**

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import textfield.AlertParams;
-import textfield.PasswordField;
+import textfield.ClearTextEndIcon;
+import textfield.PasswordToggleEndIcon;
 import textfield.ResetHelper;
 
 /**
@@ -29,23 +29,23 @@ public final class EditTextClickListener implements View.OnClickListener {
         switch (this.action) {
             // Clears the field, then refreshes; nothing happens when the EditText is absent.
             case 1:
-                AlertParams alertParams = (AlertParams) object;
-                EditText editText = alertParams.editText;
+                ClearTextEndIcon clearTextIcon = (ClearTextEndIcon) object;
+                EditText editText = clearTextIcon.editText;
                 if (editText != null) {
                     Editable text = editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    alertParams.refresh();
+                    clearTextIcon.refresh();
                     return;
                 }
                 return;
             case 2:
                 ((ResetHelper) object).reset();
                 return;
-            // Every action other than 1 or 2 treats target as a PasswordField and toggles masking.
+            // Every action other than 1 or 2 treats target as a PasswordToggleEndIcon and toggles masking.
             default:
-                PasswordField passwordField = (PasswordField) object;
+                PasswordToggleEndIcon passwordField = (PasswordToggleEndIcon) object;
                 TextView textView = passwordField.textView;
                 if (textView != null) {
                     // Captured before the toggle because changing the transformation method can

@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import textfield.AlertParams;
-import textfield.PasswordField;
+import textfield.ClearTextEndIcon;
+import textfield.PasswordToggleEndIcon;
 import textfield.ResetHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,7 @@ public class EditTextClickListenerTest {
         EditText field = new EditText(context);
         View icon = new View(context);
         field.setText("abc");
-        new EditTextClickListener(1, new AlertParams(field, icon)).onClick(icon);
+        new EditTextClickListener(1, new ClearTextEndIcon(field, icon)).onClick(icon);
         assertEquals("", field.getText().toString());
         assertEquals(View.GONE, icon.getVisibility());
 
@@ -37,7 +37,7 @@ public class EditTextClickListenerTest {
         field.setText("secret");
         field.setTransformationMethod(PasswordTransformationMethod.getInstance());
         field.setSelection(3);
-        EditTextClickListener toggle = new EditTextClickListener(3, new PasswordField(field, icon));
+        EditTextClickListener toggle = new EditTextClickListener(3, new PasswordToggleEndIcon(field, icon));
         toggle.onClick(icon);
         assertNull(field.getTransformationMethod());
         assertTrue(icon.isActivated());

@@ -2,7 +2,6 @@ package app.font;
 
 import android.graphics.Typeface;
 
-import callback.MethodInvoker;
 import display.FontFetchRequest;
 import display.FontFetchTarget;
 
@@ -10,7 +9,7 @@ import display.FontFetchTarget;
  * Applies a retrieved font, or the fallback typeface on failure, to the
  * target of a {@link FontRequestState}.
  */
-public final class FontRequestCallback extends MethodInvoker {
+public final class FontRequestCallback extends TextAppearanceFontCallback {
     public boolean cancelled;
     public final Typeface fallbackTypeface;
     public final FontRequestState request;

@@ -2,18 +2,16 @@ package app.font;
 
 import android.graphics.Typeface;
 
-import callback.MethodInvoker;
-
 /**
  * Callback that applies the style of a {@link TextAppearance} to the loaded
  * font, marks the font as resolved and forwards the result.
  */
-public final class FontStyleCallback extends MethodInvoker {
+public final class FontStyleCallback extends TextAppearanceFontCallback {
 
     public final TextAppearance textAppearance;
-    public final MethodInvoker callback;
+    public final TextAppearanceFontCallback callback;
 
-    public FontStyleCallback(final TextAppearance appearance, final MethodInvoker callback) {
+    public FontStyleCallback(final TextAppearance appearance, final TextAppearanceFontCallback callback) {
         this.textAppearance = appearance;
         this.callback = callback;
     }

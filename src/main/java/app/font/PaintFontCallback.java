@@ -4,20 +4,18 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import callback.MethodInvoker;
-
 /**
  * {@link TextAppearance} method callbacks to apply fonts to a {@link TextPaint}
  */
-public final class PaintFontCallback extends MethodInvoker {
+public final class PaintFontCallback extends TextAppearanceFontCallback {
 
     public final TextAppearance textAppearance;
     public final Context context;
     public final TextPaint paint;
-    public final MethodInvoker callback;
+    public final TextAppearanceFontCallback callback;
 
     public PaintFontCallback(final TextAppearance appearance, final Context context,
-                      final TextPaint paint, final MethodInvoker callback) {
+                      final TextPaint paint, final TextAppearanceFontCallback callback) {
         this.textAppearance = appearance;
         this.context = context;
         this.paint = paint;

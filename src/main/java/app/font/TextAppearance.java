@@ -10,7 +10,6 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
-import callback.MethodInvoker;
 import resources.FontResourceLoader;
 import styles.StyleableAttributes;
 import util.AttributeReader;
@@ -145,7 +144,7 @@ public final class TextAppearance {
     /**
      * Resolves the font and delivers it to the callback.
      */
-    public final void fetchFont(final Context context, final MethodInvoker callback) {
+    public final void fetchFont(final Context context, final TextAppearanceFontCallback callback) {
         // Delivers the font synchronously when it is already known; otherwise requests it, and
         // FontStyleCallback caches the styled result.
         if (hasFontResource(context)) {
@@ -165,7 +164,7 @@ public final class TextAppearance {
         }
 
         try {
-            final MethodInvoker styleCallback = new FontStyleCallback(this, callback);
+            final TextAppearanceFontCallback styleCallback = new FontStyleCallback(this, callback);
             if (context.isRestricted()) {
                 // A restricted context issues no request; the style callback gets -4 instead.
                 styleCallback.onError(-4);
@@ -200,7 +199,7 @@ public final class TextAppearance {
     }
 
     public final void applyToPaint(final Context context, final TextPaint paint,
-                             final MethodInvoker callback) {
+                             final TextAppearanceFontCallback callback) {
         // Text color is taken for paint.drawableState, using the list's default when the state has
         // no entry, and black when there is no list.
         applyFontAsync(context, paint, callback);
@@ -227,7 +226,7 @@ public final class TextAppearance {
      * now, and PaintFontCallback reapplies when the fetch delivers.
      */
     public final void applyFontAsync(final Context context, final TextPaint paint,
-                                final MethodInvoker callback) {
+                                final TextAppearanceFontCallback callback) {
         if (hasFontResource(context)) {
             final Typeface font = getFont(context);
             applyTypefaceToPaint(context, paint, font);

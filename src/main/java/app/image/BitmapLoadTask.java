@@ -1,7 +1,6 @@
 package app.image;
 
 import display.DisplayConfig;
-import f4.BitmapScaler;
 
 import android.content.Context;
 import android.graphics.Bitmap;

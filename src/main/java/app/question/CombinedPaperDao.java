@@ -99,7 +99,7 @@ public final class CombinedPaperDao {
         } finally {
             database.endTransaction();
         }
-        if (ExamSession.syncEnabled) {
+        if (ExamSession.isDebug) {
             Log.i("CombinedPaperCoreData", "=====paper " + paper.typeCode + " #" + paperSN + " inserted");
         }
     }

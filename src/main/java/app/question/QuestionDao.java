@@ -46,7 +46,7 @@ public final class QuestionDao {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (ExamSession.syncEnabled) {
+        if (ExamSession.isDebug) {
             Log.i("QuestionCoreData", "=====删除数据" + sql);
         }
     }
@@ -95,7 +95,7 @@ public final class QuestionDao {
         }
         database.setTransactionSuccessful();
         database.endTransaction();
-        if (ExamSession.syncEnabled) {
+        if (ExamSession.isDebug) {
             Log.i("QuestionCoreData", "=====初始化。批量插入数据");
         }
         return true;

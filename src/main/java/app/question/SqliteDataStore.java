@@ -303,8 +303,8 @@ public final class SqliteDataStore {
 		database.setTransactionSuccessful();
 		database.endTransaction();
 		
-		// This is logged only when syncEnabled is set.
-		if(ExamSession.syncEnabled==true)
+		// This is logged only when isDebug is set.
+		if(ExamSession.isDebug)
 		{Log.i("ExamCoreData","=====初始化。批量插入数据");}
 
         return true;
@@ -320,7 +320,7 @@ public final class SqliteDataStore {
 			e.printStackTrace();
 		}
 		
-		if(ExamSession.syncEnabled==true)
+		if(ExamSession.isDebug)
 		{Log.i("ExamCoreData", "=====删除数据"+sql);}
 		
 	}
@@ -404,7 +404,7 @@ public final class SqliteDataStore {
 		database.setTransactionSuccessful();
 		database.endTransaction();
 		
-		if(ExamSession.syncEnabled==true)
+		if(ExamSession.isDebug)
 		{Log.i("ExamPaperTypeCoreData","=====初始化。批量插入数据");}
 
         return true;
@@ -417,7 +417,7 @@ public final class SqliteDataStore {
 			e.printStackTrace();
 		}
 		
-		if(ExamSession.syncEnabled==true)
+		if(ExamSession.isDebug)
 		{Log.i("ExamPaperTypeCoreData", "=====删除数据:"+sql);}
 		
 	}
@@ -490,7 +490,7 @@ public final class SqliteDataStore {
 		database.setTransactionSuccessful();
 		database.endTransaction();
 		
-		if(ExamSession.syncEnabled==true)
+		if(ExamSession.isDebug)
 		{Log.i("CatalogCoreData","=====初始化。批量插入数据");}
 
         return true;
@@ -503,7 +503,7 @@ public final class SqliteDataStore {
 			e.printStackTrace();
 		}
 		
-		if(ExamSession.syncEnabled==true)
+		if(ExamSession.isDebug)
 		{Log.i("CatalogCoreData", "=====删除数据"+sql);}
 		
 	}
@@ -585,7 +585,7 @@ public final class SqliteDataStore {
 		database.setTransactionSuccessful();
 		database.endTransaction();
 		
-		if(ExamSession.syncEnabled==true)
+		if(ExamSession.isDebug)
 		{Log.i("InfoCoreData","=====初始化。批量插入数据");}
 
         return true;
@@ -598,7 +598,7 @@ public final class SqliteDataStore {
 			e.printStackTrace();
 		}
 		
-		if(ExamSession.syncEnabled==true)
+		if(ExamSession.isDebug)
 		{Log.i("InfoCoreData", "=====删除数据"+sql);}
 		
 	}
@@ -681,7 +681,7 @@ public final class SqliteDataStore {
 		database.setTransactionSuccessful();
 		database.endTransaction();
 		
-		if(ExamSession.syncEnabled==true)
+		if(ExamSession.isDebug)
 		{Log.i("DataVersionCoreData","=====初始化。批量插入数据");}
 	}
 	

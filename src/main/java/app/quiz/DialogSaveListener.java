@@ -85,7 +85,7 @@ public final class DialogSaveListener implements DialogInterface.OnClickListener
                   e.printStackTrace();
                }
 
-               if (ExamSession.syncEnabled) {
+               if (ExamSession.isDebug) {
                   Log.i("ReplyCoreData", "=====插入一条数据到Reply表:" + reply.toString());
                }
             }
@@ -138,7 +138,7 @@ public final class DialogSaveListener implements DialogInterface.OnClickListener
                   e.printStackTrace();
                }
 
-               if (ExamSession.syncEnabled) {
+               if (ExamSession.isDebug) {
                   Log.i("NoteCoreData", "=====插入一条数据到Note表:" + note.toString());
                }
             }

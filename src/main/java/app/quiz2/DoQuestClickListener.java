@@ -129,7 +129,7 @@ public final class DoQuestClickListener implements View.OnClickListener {
                                         e2.printStackTrace();
                                     }
                                     // The insert is logged only when syncing is enabled.
-                                    if (ExamSession.syncEnabled) {
+                                    if (ExamSession.isDebug) {
                                         StringBuilder message = new StringBuilder();
                                         message.append("=====插入一条数据到");
                                         message.append("Collect");

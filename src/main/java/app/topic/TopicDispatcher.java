@@ -392,7 +392,7 @@ public final class TopicDispatcher implements PurchasesResponseListener, Callbac
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
-                                            if (ExamSession.syncEnabled) {
+                                            if (ExamSession.isDebug) {
                                                 Log.i("FreqQuestionCoreData", "=====插入一条数据到FreqQuestion表:" + model.toString());
                                             }
                                         }

@@ -3,8 +3,6 @@ package app.util;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import c.MethodInvoker;
-
 public final class InstanceInvoker extends MethodInvoker {
     public final Method method;
     public final Object target;

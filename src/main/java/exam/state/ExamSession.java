@@ -154,7 +154,7 @@ public final class ExamSession {
     public static final ExamModel navyExam = new ExamModel(9, "N_A_V_Y", "N_A_V_Y_SubAid", "ASVAB Navy", "ASVAB Navy");
     public static final ExamModel[] navyExams = {navyExam};
 
-    public static final boolean syncEnabled = true;
+    public static final boolean isDebug = true;
 
     /**
      * This value and the sync settings below stay empty or zero until applyExam matches a case. A

@@ -9,8 +9,6 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.TypedValue;
 
-import callback.MethodInvoker;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +26,7 @@ public class TextAppearanceTest {
 
         TextPaint paint = new TextPaint();
         Typeface[] delivered = new Typeface[1];
-        appearance.applyToPaint(context, paint, new MethodInvoker() {
+        appearance.applyToPaint(context, paint, new TextAppearanceFontCallback() {
             @Override
             public void onFontRetrieved(Typeface typeface, boolean fromMemory) {
                 delivered[0] = typeface;

@@ -448,7 +448,7 @@ public class DoQuestAct extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (ExamSession.syncEnabled) {
+                if (ExamSession.isDebug) {
                     Log.i("LogTopicCoreData", "=====插入一条数据到LogTopic表:" + topicModel.toString());
                 }
             }
@@ -520,7 +520,7 @@ public class DoQuestAct extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (ExamSession.syncEnabled) {
+                if (ExamSession.isDebug) {
                     Log.i("LogQuestionCoreData", "=====插入一条数据到LogQuestion表:" + questionModel.toString());
                 }
             }
@@ -559,7 +559,7 @@ public class DoQuestAct extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (ExamSession.syncEnabled) {
+                if (ExamSession.isDebug) {
                     Log.i("WrongQuestionCoreData", "=====插入一条数据到WrongQuestion表:" + w8QuestionModel.toString());
                 }
             }

@@ -1,4 +1,4 @@
-package callback;
+package app.font;
 
 import android.graphics.Typeface;
 
@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat;
  * also takes Material's TextAppearanceFontCallback calls (onFontRetrieved with fromMemory,
  * onFailed). Each side hands on to the other, so a subclass overrides the form it needs.
  */
-public abstract class MethodInvoker extends ResourcesCompat.FontCallback {
+public abstract class TextAppearanceFontCallback extends ResourcesCompat.FontCallback {
 
     public void onFontRetrieved(Typeface typeface, boolean fromMemory) {
     }

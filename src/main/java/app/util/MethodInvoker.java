@@ -1,4 +1,4 @@
-package c;
+package app.util;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.EditText;
 
 /** The clear-text end icon of a text field: shown only while the field holds text. */
-public final class AlertParams {
+public final class ClearTextEndIcon {
     public final EditText editText;
     public final View endIcon;
 
-    public AlertParams(EditText editText, View endIcon) {
+    public ClearTextEndIcon(EditText editText, View endIcon) {
         this.editText = editText;
         this.endIcon = endIcon;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.EditText;
 
 /** The password-toggle end icon of a text field: activated while the password shows. */
-public final class PasswordField {
+public final class PasswordToggleEndIcon {
     public final EditText textView;
     public final View endIcon;
 
-    public PasswordField(EditText textView, View endIcon) {
+    public PasswordToggleEndIcon(EditText textView, View endIcon) {
         this.textView = textView;
         this.endIcon = endIcon;
     }

@@ -1,4 +1,4 @@
-package f4;
+package app.image;
 
 import android.graphics.Bitmap;
 
