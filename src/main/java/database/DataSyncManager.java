@@ -254,7 +254,6 @@ public final class DataSyncManager {
                 Log.i("LogTopicCoreData", "=====\u5220\u9664\u6570\u636e" + deleteLogTopicSql);
             }
         }
-        new DataVersionModel();
         // Reload happens after all deletes, so imported rows are not removed by this call.
         while (index < arrayList.size()) {
             loadDataVersion((DataVersionModel) arrayList.get(index));
@@ -284,9 +283,8 @@ public final class DataSyncManager {
         // existing versions.
         if (rows.size() > 0) {
             String deleteDataVersionSql = SqlBuilder.concat("delete from DataVersion where ", condition);
-            SqliteDataStore dataVersionDao = this.dataVersionDao;
             try {
-                dataVersionDao.database.execSQL(deleteDataVersionSql);
+                this.dataVersionDao.database.execSQL(deleteDataVersionSql);
             } catch (Exception e) {
                 e.printStackTrace();
             }

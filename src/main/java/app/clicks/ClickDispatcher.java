@@ -18,7 +18,6 @@ import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.gson.Gson;
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.AnswerModel;
-import com.selsavik.usmle1.models.Item;
 import com.selsavik.usmle1.models.PaperModel;
 import com.selsavik.usmle1.models.parammodel.InquireParamModel;
 import com.selsavik.usmle1.models.tbmodel.LogQuestionModel;
@@ -215,7 +214,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 e.printStackTrace();
                             }
                             if (isInToken) {
-                                aiFrag.dataLoader.openItem(aiFrag.item, aiFrag.getActivity());
+                                aiFrag.topicDispatcher.openItem(aiFrag.item, aiFrag.getActivity());
                             } else {
                                 // Without a recent verification, a subscription ("subs") query is
                                 // issued. TopicDispatcher kind 12 receives its result.
@@ -223,14 +222,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 aiFrag.billingClient.queryPurchasesAsync(ip, new TopicDispatcher(12, aiFrag));
                             }
                         } else {
-                            aiFrag.dataLoader.openItem(aiFrag.item, aiFrag.getActivity());
+                            aiFrag.topicDispatcher.openItem(aiFrag.item, aiFrag.getActivity());
                         }
                         break;
                     case "HELP_AI":
                         aiFrag.item.setTopicCode(code);
                         // This code always opens unlocked, whatever the request code holds.
                         aiFrag.item.lock = 0;
-                        aiFrag.dataLoader.openItem(aiFrag.item, aiFrag.getActivity());
+                        aiFrag.topicDispatcher.openItem(aiFrag.item, aiFrag.getActivity());
                         break;
                 }
                 break;
@@ -238,25 +237,24 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6: {
                 MainFragment mf = (MainFragment) target;
                 String code = v.getTag().toString();
-                mf.item = new Item();
                 // The item is looked up from the tag code. Codes not listed in the switch below
                 // leave it unopened.
                 mf.item = MainFragment.buildTopicItem(mf, code);
                 switch (code) {
                     case "QBank": {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Practice": {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "DailyPractice": {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "ZhenTi": {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "BusinessLaw":
@@ -264,7 +262,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     case "CorporateGovernance":
                     case "Transactions":
                     case "Accounting": {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "FinancialManagement":
@@ -272,40 +270,40 @@ public final class ClickDispatcher implements View.OnClickListener {
                     case "AccessControl":
                     case "NetworkSecurity":
                     case "Passages": {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Mnemonics": {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Definitions": {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "AFQTPre": {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "YaTi": {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Questions": {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Tips": {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Skills": {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "HighTest":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Knowledge":
@@ -314,11 +312,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     case "Care Skills":
                     case "Glossary":
                     case "Terminology": {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "DailyContest": {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Chapters":
@@ -326,101 +324,101 @@ public final class ClickDispatcher implements View.OnClickListener {
                     case "Vocabulary":
                     case "Compounding":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Topics":
                     case "MoreQ":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Quizzes":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "CheatSheets":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "VideoIntegration":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "More":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "PracticeTest":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Practice Tests":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "NetworkOperations":
                     case "NetworkArchitecture":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Quality":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "EconomicConcepts":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "EBookReview":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "CARS":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "CDLManual":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "ImportantInfo":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Multimedia":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Resources":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "Checkpoints":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "ChapterPractice":
                     case "Control":
                     case "WrongPractice":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "reassess":
@@ -433,7 +431,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     case "Audit":
                     {
-                        mf.helper.openItem(mf.item, mf.getActivity());
+                        mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         break;
                     }
                     case "SimulationContest":
@@ -453,7 +451,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             e.printStackTrace();
                         }
                         if (isInToken) {
-                            mf.helper.openItem(mf.item, mf.getActivity());
+                            mf.topicDispatcher.openItem(mf.item, mf.getActivity());
                         } else {
                             QueryPurchasesParams ip = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build();
                             // TopicDispatcher kind 13 handles the subscription query result for
@@ -462,12 +460,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     } else {
                         // This branch, like SimulationTest, passes the activity instead of mf.getActivity().
-                        mf.helper.openItem(mf.item, mf.activity);
+                        mf.topicDispatcher.openItem(mf.item, mf.activity);
                     }
                         break;
                     }
                     case "SimulationTest": {
-                        mf.helper.openItem(mf.item, mf.activity);
+                        mf.topicDispatcher.openItem(mf.item, mf.activity);
                         break;
                     }
                     case "ContinueToDoQuest":{
@@ -556,12 +554,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     case "PrivacyPolicy":
                         Log.i("========", code);
                         iapFrag.item.setTopicCode(code);
-                        iapFrag.pendingState.openItem(iapFrag.item, iapFrag.getActivity());
+                        iapFrag.topicDispatcher.openItem(iapFrag.item, iapFrag.getActivity());
                         break;
                     case "Term":
                         Log.i("========", code);
                         iapFrag.item.setTopicCode(code);
-                        iapFrag.pendingState.openItem(iapFrag.item, iapFrag.getActivity());
+                        iapFrag.topicDispatcher.openItem(iapFrag.item, iapFrag.getActivity());
                         break;
                     case "RestoreIAP":
                         Log.i("========", code);
@@ -610,7 +608,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     case "CJCX":
                     case "KSJY":
                         infFrag.item.setTopicCode(code);
-                        infFrag.dataStore.openItem(infFrag.item, infFrag.getActivity());
+                        infFrag.topicDispatcher.openItem(infFrag.item, infFrag.getActivity());
                         break;
                 }
                 break;
@@ -621,31 +619,31 @@ public final class ClickDispatcher implements View.OnClickListener {
                 switch (code) {
                     case "SAgreement":
                         mineFrag.item.setTopicCode(code);
-                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.getActivity());
+                        mineFrag.topicDispatcher.openItem(mineFrag.item, mineFrag.getActivity());
                         break;
                     case "StudyReport":
                         mineFrag.item.setTopicCode(code);
-                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.getActivity());
+                        mineFrag.topicDispatcher.openItem(mineFrag.item, mineFrag.getActivity());
                         break;
                     case "WrongQuestion":
                         mineFrag.item.setTopicCode(code);
-                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.getActivity());
+                        mineFrag.topicDispatcher.openItem(mineFrag.item, mineFrag.getActivity());
                         break;
                     case "Note":
                         mineFrag.item.setTopicCode(code);
-                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.getActivity());
+                        mineFrag.topicDispatcher.openItem(mineFrag.item, mineFrag.getActivity());
                         break;
                     case "Collect":
                         mineFrag.item.setTopicCode(code);
-                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.getActivity());
+                        mineFrag.topicDispatcher.openItem(mineFrag.item, mineFrag.getActivity());
                         break;
                     case "ABOUT":
                         mineFrag.item.setTopicCode(code);
-                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.getActivity());
+                        mineFrag.topicDispatcher.openItem(mineFrag.item, mineFrag.getActivity());
                         break;
                     case "HELP":
                         mineFrag.item.setTopicCode(code);
-                        mineFrag.dataStore.openItem(mineFrag.item, mineFrag.getActivity());
+                        mineFrag.topicDispatcher.openItem(mineFrag.item, mineFrag.getActivity());
                         break;
                     case "StoreReview": {
                         // Open this app's page in the Play Store

@@ -152,7 +152,6 @@ public final class DialogSaveListener implements DialogInterface.OnClickListener
             // Save the new user name
             text = ((EditText) this.dialogView.findViewById(R.id.edit_text_entry)).getText().toString();
             MineFragment fragment = (MineFragment) this.context;
-            int resetFlag = MineFragment.resetFlag;
             ContentValues values = new ContentValues();
             values.put("s4_UserName", text);
             SqliteDataStore dataStore = new SqliteDataStore(fragment.activity, 11);

@@ -138,7 +138,7 @@ public final class TopicDispatcher implements PurchasesResponseListener, Callbac
                         editor.commit();
 
                         AiFragment fragment = (AiFragment) target;
-                        fragment.dataLoader.openItem(fragment.item, fragment.getActivity());
+                        fragment.topicDispatcher.openItem(fragment.item, fragment.getActivity());
                     } else {
                         Log.i("AIFragment", "=======restoreSubscription:没有可订阅恢复");
                         AiFragment fragment = (AiFragment) target;
@@ -162,7 +162,7 @@ public final class TopicDispatcher implements PurchasesResponseListener, Callbac
                         editor.commit();
 
                         MainFragment fragment = (MainFragment) target;
-                        fragment.helper.openItem(fragment.item, fragment.getActivity());
+                        fragment.topicDispatcher.openItem(fragment.item, fragment.getActivity());
                     } else {
                         Log.i("HomeFragment", "=======restoreSubscription:没有可订阅恢复");
                         MainFragment fragment = (MainFragment) target;

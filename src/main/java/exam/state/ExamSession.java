@@ -292,7 +292,7 @@ public final class ExamSession {
         String subExamName = "";
         // The file name "ExamModel" and mode 0 (MODE_PRIVATE) must match saveExam, or a saved
         // selection is never found.
-        SharedPreferences prefs = appContext.getSharedPreferences("ExamModel", 0);
+        SharedPreferences prefs = appContext.getSharedPreferences("ExamModel", Context.MODE_PRIVATE);
         if (prefs != null) {
             examCode = prefs.getString("examCode", "");
             subExamCode = prefs.getString("subExamCode", "");
@@ -309,8 +309,7 @@ public final class ExamSession {
 
     // Returns the saved exam, or stores and returns the given default when none is saved
     public static ExamModel resolveExam(ExamModel defaultExam) {
-        ExamModel saved = new ExamModel();
-        saved = loadSavedExam();
+        ExamModel saved = loadSavedExam();
         if ((saved.s2_ExamCode == "" || saved.s3_SubExamCode == "")) {
             // The default is persisted so that later calls load it from storage instead of falling
             // back again.
@@ -326,7 +325,7 @@ public final class ExamSession {
      * exams.
      */
     public static void saveExam(String examCode, String subExamCode, String examName, String subExamName) {
-        SharedPreferences.Editor editor = appContext.getSharedPreferences("ExamModel", 0).edit();
+        SharedPreferences.Editor editor = appContext.getSharedPreferences("ExamModel", Context.MODE_PRIVATE).edit();
         editor.putString("examCode", examCode);
         editor.putString("subExamCode", subExamCode);
         editor.putString("examName", examName);

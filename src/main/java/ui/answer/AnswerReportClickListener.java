@@ -31,13 +31,12 @@ public final class AnswerReportClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int modeInt;
-        AnswerReportAct activity = this.activity;
         switch (this.type) {
             case 0:
                 if (v.getId() != R.id.iv_navi_img) {
                     return;
                 }
-                Intent intent2 = new Intent(activity, (Class<?>) MainActivity.class);
+                Intent intent2 = new Intent(activity, MainActivity.class);
                 String str = activity.paramModel.topicCode;
                 // A null topicCode throws here, because a switch on a null String fails.
                 switch (str) {
@@ -70,13 +69,12 @@ public final class AnswerReportClickListener implements View.OnClickListener {
                 } else {
                     intent2.putExtra("defaultFragment", "MineFragment");
                 }
-                // This is FLAG_ACTIVITY_CLEAR_TOP, so the existing MainActivity is reused instead
-                // of stacking a new one.
-                intent2.setFlags(67108864);
+                // The existing MainActivity is reused instead of stacking a new one.
+                intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent2);
                 return;
             default:
-                Intent intent3 = new Intent(activity.selfActivity, (Class<?>) DoQuestAct.class);
+                Intent intent3 = new Intent(activity.selfActivity, DoQuestAct.class);
                 intent3.putExtra("jsonInquireParamModel", new Gson().toJson(activity.paramModel));
                 intent3.putExtra("doQuestMode", "PracticeMode");
                 if (v.getId() == R.id.text_v_wrong_analysis) {

@@ -26,7 +26,6 @@ public final class AnswerSheetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AnswerSheetAct activity = this.activity;
         switch (this.type) {
             case 0:
                 if (v.getId() == R.id.iv_navi_img) {
@@ -36,7 +35,6 @@ public final class AnswerSheetClickListener implements View.OnClickListener {
                 return;
             default:
                 if (v.getId() == R.id.text_v_submit_paper) {
-                    int i = AnswerSheetAct.DEFAULT_ZERO;
                     ArrayList<PartQuestModel2> arrayList = new ArrayList<>();
                     // Only id, type code and correct option are copied per question into the
                     // report extra.
@@ -50,7 +48,7 @@ public final class AnswerSheetClickListener implements View.OnClickListener {
                     // The intent is kept on the activity as returnIntent before being started. The
                     // sheet hands its reply target (the player) to the report and closes, so a report
                     // cell returns to the player at that question.
-                    activity.returnIntent = new Intent(activity, (Class<?>) AnswerReportAct.class);
+                    activity.returnIntent = new Intent(activity, AnswerReportAct.class);
                     activity.returnIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     activity.returnIntent.putExtra("jsonInquireParamModel", new Gson().toJson(activity.paramModel));
                     activity.returnIntent.putExtra("jsonAnswerModels", new Gson().toJson(activity.answerModels));

@@ -95,7 +95,7 @@ public final class GridAdapter extends BaseAdapter {
                 GridViewHolder gridViewHolder;
                 // Positions are boxed to Integer keys, so lookups match the keys put below.
                 if (this.viewCache.get(i) == null) {
-                    view = this.inflater.inflate(R.layout.act_answer_report_grid_item, (ViewGroup) null);
+                    view = this.inflater.inflate(R.layout.act_answer_report_grid_item, null);
                     gridViewHolder = new GridViewHolder();
                     gridViewHolder.icon = (ImageView) view.findViewById(R.id.img_v_grid_item);
                     gridViewHolder.label = (TextView) view.findViewById(R.id.text_v_grid_item);
@@ -129,7 +129,7 @@ public final class GridAdapter extends BaseAdapter {
                 SheetViewHolder sheetViewHolder;
                 // Same rules as the report cell, using the sheet layout and holder.
                 if (this.viewCache.get(i) == null) {
-                    view = this.inflater.inflate(R.layout.act_answer_sheet_grid_item, (ViewGroup) null);
+                    view = this.inflater.inflate(R.layout.act_answer_sheet_grid_item, null);
                     sheetViewHolder = new SheetViewHolder();
                     sheetViewHolder.icon = (ImageView) view.findViewById(R.id.img_v_grid_item);
                     sheetViewHolder.label = (TextView) view.findViewById(R.id.text_v_grid_item);

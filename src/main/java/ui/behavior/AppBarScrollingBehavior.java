@@ -1,7 +1,9 @@
 package ui.behavior;
 
 import android.graphics.Rect;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.math.MathUtils;
@@ -35,7 +37,7 @@ public abstract class AppBarScrollingBehavior extends HeaderOffsetBehavior {
         int childLpHeight = child.getLayoutParams().height;
         // Only MATCH_PARENT (-1) and WRAP_CONTENT (-2) heights are stretched. A fixed height keeps
         // its own value.
-        if (childLpHeight == -1 || childLpHeight == -2) {
+        if (childLpHeight == ViewGroup.LayoutParams.MATCH_PARENT || childLpHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {
             AppBarLayout appBarLayout = findFirstDependency(parent.getDependencies(child));
             if (appBarLayout != null) {
                 int availableHeight = View.MeasureSpec.getSize(parentHeightMeasureSpec);
@@ -67,7 +69,7 @@ public abstract class AppBarScrollingBehavior extends HeaderOffsetBehavior {
                     totalHeight -= childHeightAdjustment;
                 }
                 // MATCH_PARENT becomes an EXACTLY spec and WRAP_CONTENT becomes AT_MOST.
-                parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec(totalHeight, childLpHeight == -1 ? 1073741824 : Integer.MIN_VALUE), heightUsed);
+                parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed, View.MeasureSpec.makeMeasureSpec(totalHeight, childLpHeight == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST), heightUsed);
                 return true;
             }
         }
@@ -97,8 +99,8 @@ public abstract class AppBarScrollingBehavior extends HeaderOffsetBehavior {
             }
             int gravity = lp.gravity;
             // A gravity of 0 defaults to top|start.
-            if (gravity == 0) {
-                gravity = 8388659;
+            if (gravity == Gravity.NO_GRAVITY) {
+                gravity = GravityCompat.START | Gravity.TOP;
             }
             GravityCompat.apply(gravity, child.getMeasuredWidth(), child.getMeasuredHeight(), this.childRect, this.outRect, layoutDirection);
             int offset = computeOffset(dependencyAppBar);

@@ -32,7 +32,7 @@ public class AiFragment extends Fragment implements PurchasesUpdatedListener, Bi
     public TextView helpButton;
     public final int requestCode = 1;
     public final ClickDispatcher clickListener = new ClickDispatcher(5, this);
-    public final TopicDispatcher dataLoader = new TopicDispatcher();
+    public final TopicDispatcher topicDispatcher = new TopicDispatcher();
 
     @Override
     public final void onResume() {

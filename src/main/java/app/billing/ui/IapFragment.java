@@ -68,7 +68,7 @@ public class IapFragment extends Fragment implements PurchasesUpdatedListener, B
     public TextView policyView;
     public TextView termView;
     public BillingClient billingClient;
-    public final TopicDispatcher pendingState = new TopicDispatcher();
+    public final TopicDispatcher topicDispatcher = new TopicDispatcher();
     public final ClickDispatcher clickListener = new ClickDispatcher(7, this);
     public final MainHandler mainHandler = new MainHandler(this, Looper.getMainLooper());
 

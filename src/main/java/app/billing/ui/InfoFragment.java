@@ -45,7 +45,7 @@ public class InfoFragment extends Fragment {
 
     public ArrayList infoList;
     public ListView infoListView;
-    public final TopicDispatcher dataStore = new TopicDispatcher();
+    public final TopicDispatcher topicDispatcher = new TopicDispatcher();
     public final ItemClickDispatcher itemClickListener = new ItemClickDispatcher(2, this);
     public final ClickDispatcher clickListener = new ClickDispatcher(8, this);
 

@@ -37,7 +37,7 @@ public class MainFragment extends Fragment implements PurchasesUpdatedListener,
         BillingClientStateListener {
 
     public Item                           item;
-    public final TopicDispatcher          helper;
+    public final TopicDispatcher          topicDispatcher;
     public BillingClient                  billingClient;
 
     /**
@@ -79,7 +79,7 @@ public class MainFragment extends Fragment implements PurchasesUpdatedListener,
      */
     public MainFragment() {
         item = new Item();
-        helper = new TopicDispatcher();
+        topicDispatcher = new TopicDispatcher();
         clickListener = new ClickDispatcher( 6, this);
     }
 
@@ -108,7 +108,7 @@ public class MainFragment extends Fragment implements PurchasesUpdatedListener,
             // The label reads the tv_continue string, a space, then s14 and s15 of the newest row
             // joined by a slash, e.g. "... 12/50".
             this.continueText.setText(this.requireContext().getResources().getString(R.string.tv_continue) + " " + logQuestModel.getS14_NumOfTotalQuests() + "/" + logQuestModel.getS15_TotalQuests());
-            CharSequence topicName = (CharSequence) ColorRes.topicNames.get(logQuestModel.getS4_TopicCode());
+            CharSequence topicName = ColorRes.topicNames.get(logQuestModel.getS4_TopicCode());
             this.progressText.setText(topicName);
         }
 
@@ -647,15 +647,14 @@ public class MainFragment extends Fragment implements PurchasesUpdatedListener,
             // most recent answers and 0–19 the twenty most recent. With fewer rows, every window's
             // denominator is just the row count: 7 rows give 7 for the 10, 20 and 100 windows
             // alike.
-            ArrayList<LogQuestionModel> logQuestionList = (ArrayList<LogQuestionModel>)dataStore.queryLogQuestions("select * from LogQuestion where " + ExamSession.examWhereClause + " order by s1_Id desc limit 100 ");
+            ArrayList<LogQuestionModel> logQuestionList = dataStore.queryLogQuestions("select * from LogQuestion where " + ExamSession.examWhereClause + " order by s1_Id desc limit 100 ");
             // This closes the store opened at the top of the method, so every query that needs it
             // has to run before this point.
             dataStore.close();
-            int begin = 0;
             int len = logQuestionList.size();
-            for (int index = begin; index < len; ++index) {
+            for (int index = 0; index < len; ++index) {
 
-                // A row counts as right here when DateUtil.isSame holds for its chosen and correct
+                // A row counts as right here when DateUtil.isSameOption holds for its chosen and correct
                 // options. The SQL counts above instead compare the two columns with =.
                 if( DateUtil.isSameOption( logQuestionList.get(index).s6_MyOption, logQuestionList.get(index).s13_CorrectOption) ){
                     if(index<10){
@@ -808,7 +807,7 @@ public class MainFragment extends Fragment implements PurchasesUpdatedListener,
                 returnItem = new Item();
             returnItem.topicCode = (topicCode == null ? "" : topicCode);
             returnItem.lock = 0;
-            // Values are per exam, not per code. Multimedia is 3899 in the skills branch but 3992
+            // Values are per exam, not per code. Multimedia is 3899 in the NCLEX-RN branch but 3992
             // here, and 777772 means Terminology in some branches but Compounding or QBank in
             // others. Edit the table of the one exam being changed.
             switch (topicCode) {

@@ -31,7 +31,7 @@ public class MineFragment extends Fragment {
     public FragmentActivity activity;
     public View rootView;
     public final Item item = new Item();
-    public final TopicDispatcher dataStore =
+    public final TopicDispatcher topicDispatcher =
             new TopicDispatcher();
 
     public RelativeLayout topLayout;
@@ -55,7 +55,6 @@ public class MineFragment extends Fragment {
     public ProgressDialog progressDialog;
 
     public final ClickDispatcher clickListener = new ClickDispatcher(9, this);
-    public static final int resetFlag = 0;
 
     /**
      * Stores getActivity() in activity. onCreateView uses activity for the package lookup, so this must run first.
@@ -85,9 +84,8 @@ public class MineFragment extends Fragment {
         resetButton.setOnClickListener(clickListener);
 
         switchButton = (Button) topLayout.findViewById(R.id.r_btn_mine_top_func2);
-        // 8 is View.GONE: the button is hidden and takes no space, yet it still gets a tag and
-        // listener.
-        switchButton.setVisibility(8);
+        // Hidden and taking no space, the button still gets a tag and listener.
+        switchButton.setVisibility(View.GONE);
         switchButton.setTag("Switch_MajorApp");
         switchButton.setOnClickListener(clickListener);
 

@@ -25,11 +25,9 @@ public final class ResetDataClickListener implements DialogInterface.OnClickList
         switch (this.type) {
             case 0:
                 MineFragment owner = (MineFragment) this.owner;
-                int resetFlag = MineFragment.resetFlag;
                 owner.progressDialog = new ProgressDialog(owner.activity);
                 owner.progressDialog.setIndeterminate(false);
-                // 0 is ProgressDialog.STYLE_SPINNER.
-                owner.progressDialog.setProgressStyle(0);
+                owner.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 owner.progressDialog.setMessage(owner.requireContext().getResources().getString(R.string.mine_fragment_resetting));
                 // Not cancelable, so the dialog stays up until code dismisses it.
                 owner.progressDialog.setCancelable(false);

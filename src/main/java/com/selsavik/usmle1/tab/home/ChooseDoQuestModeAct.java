@@ -86,10 +86,10 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
         if (catalogList.size()>0){
             titleTV.setText(catalogList.get(0).getS6_SectionName());
         }else{
-            titleTV.setText((CharSequence) ColorRes.topicNames.get(inquireParam.topicCode));
+            titleTV.setText(ColorRes.topicNames.get(inquireParam.topicCode));
         }
 
-        typeValueTV.setText((CharSequence) ColorRes.topicNames.get(inquireParam.topicCode));
+        typeValueTV.setText(ColorRes.topicNames.get(inquireParam.topicCode));
 
         // The key is the topic code plus a suffix, so the train and collect values are looked up
         // separately.

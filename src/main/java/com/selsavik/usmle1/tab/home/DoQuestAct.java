@@ -114,7 +114,7 @@ public class DoQuestAct extends AppCompatActivity {
             setContentView(R.layout.act_do_quest);
             // 初始化导航栏
             naviLayout = findViewById(R.id.rl_navi);
-            String topicName = (String) ColorRes.topicNames.get(inquireParam.topicCode);
+            String topicName = ColorRes.topicNames.get(inquireParam.topicCode);
             DateUtil.setNaviTitle(naviLayout, topicName);
             final ImageView moreView = naviLayout.findViewById(R.id.iv_navi_img);
             moreView.setOnClickListener(naviClickListener);

@@ -82,7 +82,7 @@ public class StudyReportAct extends AppCompatActivity {
             DateUtil.setupWindow(this);
             setContentView(R.layout.activity_study_report);
             naviLayout = findViewById(R.id.rl_navi);
-            DateUtil.setNaviTitle(naviLayout, (String) ColorRes.topicNames.get(inquireParam.topicCode));
+            DateUtil.setNaviTitle(naviLayout, ColorRes.topicNames.get(inquireParam.topicCode));
             ((ImageView)naviLayout.findViewById(R.id.iv_navi_img)).setOnClickListener(naviClickListener);
         }catch(Exception e) {
             e.printStackTrace();

@@ -99,7 +99,7 @@ public class OneLevelAct extends AppCompatActivity implements PurchasesUpdatedLi
             DateUtil.setupWindow(this);
             setContentView(R.layout.act_dir_paper);
             naviLayout = findViewById(R.id.rl_navi);
-            String title = (String) ColorRes.topicNames.get(topicCode);
+            String title = ColorRes.topicNames.get(topicCode);
             DateUtil.setNaviTitle(naviLayout, title);
             final ImageView img = naviLayout.findViewById(R.id.iv_navi_img);
             img.setOnClickListener(naviClickListener);

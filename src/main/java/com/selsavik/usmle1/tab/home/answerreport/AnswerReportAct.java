@@ -163,7 +163,7 @@ public class AnswerReportAct extends AppCompatActivity {
         GridAdapter gridAdapter = new GridAdapter(this, answerSheetItems, 0);
         questNumGrid.setAdapter(gridAdapter);
 
-        titleView.setText((CharSequence) ColorRes.topicNames.get(paramModel.topicCode));
+        titleView.setText(ColorRes.topicNames.get(paramModel.topicCode));
         reportTimeView.setText(DateUtil.now());
         RankFactors rank = new RankFactors();
         Date date = new java.util.Date();

@@ -141,7 +141,7 @@ public class AnswerSheetAct extends AppCompatActivity {
             }
         }
 
-        titleView.setText((CharSequence) ColorRes.topicNames.get(paramModel.topicCode));
+        titleView.setText(ColorRes.topicNames.get(paramModel.topicCode));
         String statsText = "共" + paramModel.totalQuests + "题，已答" + answeredCount + "题，未答" + unansweredCount + "题";
         statsView.setText(statsText);
 

@@ -111,7 +111,7 @@ public class ChoosePaperAct extends AppCompatActivity implements PurchasesUpdate
             DateUtil.setupWindow(this);
             setContentView(R.layout.activity_choose_paper);
             naviLayout = (RelativeLayout) findViewById(R.id.rl_navi);
-            DateUtil.setNaviTitle(naviLayout, (String) ColorRes.topicNames.get(topicCode));
+            DateUtil.setNaviTitle(naviLayout, ColorRes.topicNames.get(topicCode));
             ((ImageView) naviLayout.findViewById(R.id.iv_navi_img)).setOnClickListener(naviClickListener);
         } catch (Exception e1) {
             e1.printStackTrace();

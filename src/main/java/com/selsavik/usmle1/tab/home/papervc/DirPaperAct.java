@@ -56,7 +56,7 @@ public class DirPaperAct extends AppCompatActivity {
             DateUtil.setupWindow(this);
             setContentView(R.layout.act_dir_paper);
             naviLayout = (RelativeLayout) findViewById(R.id.rl_navi);
-            DateUtil.setNaviTitle(naviLayout, (String) ColorRes.topicNames.get(this.topicCode));
+            DateUtil.setNaviTitle(naviLayout, ColorRes.topicNames.get(this.topicCode));
             ((ImageView) naviLayout.findViewById(R.id.iv_navi_img)).setOnClickListener(backClickListener);
         } catch (Exception e1) {
             e1.printStackTrace();
