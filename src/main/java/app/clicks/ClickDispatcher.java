@@ -88,58 +88,58 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (currAnswer.myOption.length() == currAnswer.correctOption.length()) {
                     QuestionPagerAdapter.prepareAnswer(adapter, adapter.position);
                 }
-                // Dispatch by the ordinal of the QuestViewId registered for the clicked view
-                switch (((QuestViewId) ViewRegistry.views.get(v.getId(), QuestViewId.NONE)).ordinal()) {
-                    case 1:
+                // Dispatch by the QuestViewId registered for the clicked view
+                switch (ViewRegistry.views.get(v.getId(), QuestViewId.NONE)) {
+                    case R_LAYOUT_FULL_QUEST:
                         if (adapter.currentAnswer.questionTypeCode.equals("FlipCard")) QuestionPagerAdapter.flipQuestion(adapter);
                         break;
-                    case 2:
+                    case TEXT_V_QUESTION:
                         if (adapter.currentAnswer.questionTypeCode.equals("FlipCard")) QuestionPagerAdapter.flipQuestion(adapter);
                         break;
-                    case 3:
+                    case R_LAYOUT_OPTION_A:
                         QuestionPagerAdapter.onOptionClick(adapter, v);
                         break;
-                    case 4:
+                    case TEXT_V_OPTION_A_DESC:
                         // For FlipCard questions this view flips the card. For every other type it
                         // acts as a click on its parent option.
                         if (adapter.currentAnswer.questionTypeCode.equals("FlipCard")) QuestionPagerAdapter.flipQuestion(adapter);
                         else QuestionPagerAdapter.onOptionClick(adapter, (View) v.getParent());
                         break;
-                    case 5:
+                    case R_LAYOUT_OPTION_B:
                         QuestionPagerAdapter.onOptionClick(adapter, v);
                         break;
-                    case 6:
+                    case TEXT_V_OPTION_B_DESC:
                         QuestionPagerAdapter.onOptionClick(adapter, (View) v.getParent());
                         break;
-                    case 7:
+                    case R_LAYOUT_OPTION_C:
                         QuestionPagerAdapter.onOptionClick(adapter, v);
                         break;
-                    case 8:
+                    case TEXT_V_OPTION_C_DESC:
                         QuestionPagerAdapter.onOptionClick(adapter, (View) v.getParent());
                         break;
-                    case 9:
+                    case R_LAYOUT_OPTION_D:
                         QuestionPagerAdapter.onOptionClick(adapter, v);
                         break;
-                    case 10:
+                    case TEXT_V_OPTION_D_DESC:
                         QuestionPagerAdapter.onOptionClick(adapter, (View) v.getParent());
                         break;
-                    case 11:
+                    case R_LAYOUT_OPTION_E:
                         QuestionPagerAdapter.onOptionClick(adapter, v);
                         break;
-                    case 12:
+                    case TEXT_V_OPTION_E_DESC:
                         QuestionPagerAdapter.onOptionClick(adapter, (View) v.getParent());
                         break;
-                    case 13:
+                    case R_LAYOUT_OPTION_X:
                         QuestionPagerAdapter.onOptionClick(adapter, v);
                         break;
-                    case 14:
+                    case BTN_ANSWER:
                         View pagerView = QuestionPagerAdapter.getViewAt(adapter.viewCache, adapter.position);
                         // This returns from onClick entirely when the current page has no cached
                         // view, so no answer panel is shown.
                         if (pagerView == null) return;
                         QuestionPagerAdapter.showAnswerPanels(pagerView);
                         break;
-                    case 15:
+                    case BTN_REPLY:
                         SqliteDataStore store = new SqliteDataStore(adapter.context, 10);
                         // This gives the exam filter plus the current question's id, for example
                         // "<examWhereClause> And s4_QuestionId=57".
@@ -165,7 +165,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         alertBuilder.setNegativeButton(android.R.string.cancel, null);
                         alertBuilder.create().show();
                         break;
-                    case 16:
+                    case TEXT_V_WRITE_NOTE:
                         store = new SqliteDataStore(adapter.context, 9);
                         String noteWhereClause = ExamSession.examWhereClause + " And s4_QuestionId=" + ((QuestionModel) adapter.questions.get(adapter.position)).s1_Id;
                         ArrayList<NoteModel> noteList = store.queryNotes("select * from Note where " + noteWhereClause);
@@ -647,7 +647,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         break;
                     case "StoreReview": {
                         // Open this app's page in the Play Store
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         StringBuilder builder = new StringBuilder("https://play.google.com/store/apps/details?id=");
                         Context context = mineFrag.activity;
                         PackageManager packageManager = context.getPackageManager();

@@ -10,6 +10,8 @@ import android.text.TextPaint;
 import android.util.Log;
 import android.util.TypedValue;
 
+import androidx.core.provider.FontsContractCompat;
+
 import resources.FontResourceLoader;
 import styles.StyleableAttributes;
 import util.AttributeReader;
@@ -167,7 +169,7 @@ public final class TextAppearance {
             final TextAppearanceFontCallback styleCallback = new FontStyleCallback(this, callback);
             if (context.isRestricted()) {
                 // A restricted context issues no request; the style callback gets -4 instead.
-                styleCallback.onError(-4);
+                styleCallback.onError(FontsContractCompat.FontRequestCallback.FAIL_REASON_SECURITY_VIOLATION);
             } else {
                 FontResourceLoader.requestFont(context, this.fontId, new TypedValue(), 0, styleCallback, false, false);
             }
@@ -175,12 +177,12 @@ public final class TextAppearance {
             // A missing resource is reported as reason 1, any other exception as -3; both mark the
             // font resolved so it is not retried.
             fontResolved = true;
-            callback.onFailed(1);
+            callback.onFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_NOT_FOUND);
         } catch (final Exception e) {
             Log.d("TextAppearance", "Error loading font " + this.fontFamily, e);
             // Mark the font as resolved so no further fetch attempts are made.
             fontResolved = true;
-            callback.onFailed(-3);
+            callback.onFailed(FontsContractCompat.FontRequestCallback.FAIL_REASON_FONT_LOAD_ERROR);
         }
     }
 

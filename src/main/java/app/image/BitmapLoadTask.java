@@ -32,10 +32,7 @@ public final class BitmapLoadTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] params) {
         // The first parameter is the TextView showing target; it is kept for onPostExecute.
-        Object[] textViews = params;
-        TextView textView = (TextView) textViews[0];
-
-        this.textView = textView;
+        this.textView = (TextView) params[0];
 
         try {
             // Picasso's get blocks, so it runs here; any failure yields a null result.
@@ -77,7 +74,7 @@ public final class BitmapLoadTask extends AsyncTask {
                     target.setBounds(0, 0, (int) (cfg.imageSize * ratio), cfg.imageSize);
                 } else {
                     // Fit the image to the screen width, keeping its aspect ratio.
-                    WindowManager windowManager = (WindowManager) ctx.getSystemService("window");
+                    WindowManager windowManager = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
                     DisplayMetrics displayMetrics = new DisplayMetrics();
 
                     windowManager.getDefaultDisplay().getMetrics(displayMetrics);

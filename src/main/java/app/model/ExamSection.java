@@ -10,7 +10,7 @@ public final class ExamSection {
    public static final int DEFAULT_COUNT = 0;
 
    static {
-      Collections.unmodifiableList((List) new ArrayList<>());
+      Collections.unmodifiableList(new ArrayList<>());
    }
 
    /**

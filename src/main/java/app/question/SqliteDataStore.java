@@ -295,7 +295,7 @@ public final class SqliteDataStore {
 			try {
 				// Each value is bound as text through a ? placeholder, so a quote inside a value
 				// needs no escaping.
-				database.execSQL(sbInt.toString(), (Object[]) Item.toArray());
+				database.execSQL(sbInt.toString(), Item.toArray());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

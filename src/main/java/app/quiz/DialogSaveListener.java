@@ -1,7 +1,6 @@
 package app.quiz;
 
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
 import android.view.View;
@@ -24,17 +23,17 @@ import exam.state.ColorRes;
 import exam.state.ExamSession;
 
 /**
- * type 0 saves a reply, 1 a note, any other value renames the user; context must then be a
+ * type 0 saves a reply, 1 a note, any other value renames the user; owner must then be a
  * QuestionPagerAdapter or a MineFragment, or the cast fails.
  */
 public final class DialogSaveListener implements DialogInterface.OnClickListener {
-   public final Object context;
+   public final Object owner;
    public final View dialogView;
    public final int type;
 
-   public DialogSaveListener(int type, View dialogView, Object context) {
+   public DialogSaveListener(int type, View dialogView, Object owner) {
       this.type = type;
-      this.context = context;
+      this.owner = owner;
       this.dialogView = dialogView;
    }
 
@@ -46,7 +45,7 @@ public final class DialogSaveListener implements DialogInterface.OnClickListener
          case 0: {
             // Save the reply text for the current question
             text = ((EditText) this.dialogView.findViewById(R.id.edit_text_entry)).getText().toString();
-            QuestionPagerAdapter adapter = (QuestionPagerAdapter) this.context;
+            QuestionPagerAdapter adapter = (QuestionPagerAdapter) this.owner;
             SqliteDataStore dataStore = new SqliteDataStore(adapter.context, 10);
             QuestionModel question = (QuestionModel) adapter.questions.get(adapter.position);
             ReplyModel reply = new ReplyModel();
@@ -95,18 +94,16 @@ public final class DialogSaveListener implements DialogInterface.OnClickListener
             adapter.currentAnswer.endTime = DateUtil.now();
             AnswerModel answer = adapter.currentAnswer;
             answer.replyContent = text;
-            Context activityContext = adapter.context;
-            DoQuestAct activity = (DoQuestAct) activityContext;
+            DoQuestAct activity = (DoQuestAct) adapter.context;
             activity.recordAnswer(answer);
             activity.saveLogs(adapter.currentAnswer, adapter.position);
-            // Duration 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(activityContext, R.string.comm_success, 1).show();
+            Toast.makeText(activity, R.string.comm_success, Toast.LENGTH_LONG).show();
             break;
          }
          case 1: {
             // Save the note text for the current question
             text = ((EditText) this.dialogView.findViewById(R.id.edit_text_entry)).getText().toString();
-            QuestionPagerAdapter adapter = (QuestionPagerAdapter) this.context;
+            QuestionPagerAdapter adapter = (QuestionPagerAdapter) this.owner;
             SqliteDataStore dataStore = new SqliteDataStore(adapter.context, 9);
             QuestionModel question = (QuestionModel) adapter.questions.get(adapter.position);
             NoteModel note = new NoteModel();
@@ -145,23 +142,23 @@ public final class DialogSaveListener implements DialogInterface.OnClickListener
 
             dataStore.close();
             ((TextView) QuestionPagerAdapter.getViewAt(adapter.viewCache, adapter.position).findViewById(R.id.text_v_note_desc)).setText(text);
-            Toast.makeText(adapter.context, R.string.comm_success, 1).show();
+            Toast.makeText(adapter.context, R.string.comm_success, Toast.LENGTH_LONG).show();
             break;
          }
          default: {
             // Save the new user name
             text = ((EditText) this.dialogView.findViewById(R.id.edit_text_entry)).getText().toString();
-            MineFragment fragment = (MineFragment) this.context;
+            MineFragment fragment = (MineFragment) this.owner;
             ContentValues values = new ContentValues();
             values.put("s4_UserName", text);
             SqliteDataStore dataStore = new SqliteDataStore(fragment.activity, 11);
             // Database first, then the shared userInfo and the label, so all three carry the same
             // name.
-            dataStore.update("UserInfo", values, (String) null, (String[]) null);
+            dataStore.update("UserInfo", values, null, null);
             ColorRes.currentUser.setS4_UserName(text);
             dataStore.close();
             fragment.userNameText.setText(text);
-            Toast.makeText(fragment.activity, R.string.comm_success, 1).show();
+            Toast.makeText(fragment.activity, R.string.comm_success, Toast.LENGTH_LONG).show();
          }
       }
 

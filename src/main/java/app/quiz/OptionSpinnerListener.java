@@ -26,12 +26,9 @@ public final class OptionSpinnerListener implements AdapterView.OnItemSelectedLi
       } else {
          QuestionPagerAdapter adapter = this.owner;
          // Syncs the adapter position with the activity's current page before its answer is read.
-         int currentIndex = ((DoQuestAct) adapter.context).currentIndex;
-         adapter.position = currentIndex;
+         adapter.position = ((DoQuestAct) adapter.context).currentIndex;
          if (adapter.currentAnswer.myOption.length() == adapter.currentAnswer.correctOption.length()) {
-            int index = adapter.position;
-            View parent = (View) adapter.optionSpinner.getParent();
-            QuestionPagerAdapter.prepareAnswer(adapter, index);
+            QuestionPagerAdapter.prepareAnswer(adapter, adapter.position);
          }
 
          // The option row sits two parents above the selected item view.

@@ -6,5 +6,5 @@ public abstract class ViewRegistry {
    /**
     * Shared map from view id to QuestViewId, filled as the enum loads.
     */
-   public static final SparseArray views = new SparseArray<>();
+   public static final SparseArray<QuestViewId> views = new SparseArray<>();
 }

@@ -7,8 +7,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.google.gson.Gson;
 import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.PartQuestModel2;
@@ -49,20 +47,16 @@ public final class DoQuestClickListener implements View.OnClickListener {
                 return;
             default:
                 // Evaluating ClickAction.NONE initializes the enum, which fills the map before get
-                // runs. Unknown ids fall back to NONE (ordinal 0), which matches no case. Cases 1
-                // to 6 follow the enum's declaration order, so reordering ClickAction changes
-                // which branch runs.
-                switch (ClickActionRegistry.actionsById.get(view.getId(), ClickAction.NONE).ordinal()) {
-                    case 1:
+                // runs. Unknown ids fall back to NONE, which matches no case.
+                switch (ClickActionRegistry.actionsById.get(view.getId(), ClickAction.NONE)) {
+                    case TEXT_V_LEFT_ARROW:
                         // The first question has no previous page.
                         if (this.activity.currentIndex != 0) {
-                            ViewPager viewPager = this.activity.viewPager;
-                            int mCurItem = this.activity.currentIndex;
-                            viewPager.setCurrentItem(mCurItem - 1, true);
+                            this.activity.viewPager.setCurrentItem(this.activity.currentIndex - 1, true);
                             break;
                         }
                         break;
-                    case 2:
+                    case TEXT_V_ANSWER:
                         if (this.activity.questPagerAdapter != null) {
                             // This is null when the current page's view is not in the cache, and
                             // then nothing is shown.
@@ -73,7 +67,7 @@ public final class DoQuestClickListener implements View.OnClickListener {
                             }
                         }
                         break;
-                    case 3:
+                    case TEXT_V_COLLECT:
                         DoQuestAct doQuestAct = this.activity;
                         String string = this.activity.getString(R.string.comm_success);
                         // If currentIndex is outside the list, nothing is queried and no toast
@@ -85,7 +79,7 @@ public final class DoQuestClickListener implements View.OnClickListener {
                             // current exam filter.
                             String sql = " SELECT s1_Id,s2_ExamCode,s3_SubExamCode,s4_QuestionId,s5_CreateDate,s6_HasPracticed from Collect where  " + ExamSession.buildExamWhere() + " And " + "s4_QuestionId" + "=" + questionModel.getS1_Id();
                             ArrayList collectList = new ArrayList();
-                            Cursor cursor = sqliteDataStore.database.rawQuery(sql, (String[]) null);
+                            Cursor cursor = sqliteDataStore.database.rawQuery(sql, null);
                             try {
                                 while (cursor.moveToNext()) {
                                     CollectModel collectModel = new CollectModel();
@@ -120,11 +114,11 @@ public final class DoQuestClickListener implements View.OnClickListener {
                                     ContentValues contentValues = new ContentValues();
                                     contentValues.put("s2_ExamCode", collectModel2.s2_ExamCode);
                                     contentValues.put("s3_SubExamCode", collectModel2.s3_SubExamCode);
-                                    contentValues.put("s4_QuestionId", Integer.valueOf(collectModel2.s4_QuestionId));
+                                    contentValues.put("s4_QuestionId", collectModel2.s4_QuestionId);
                                     contentValues.put("s5_CreateDate", collectModel2.s5_CreateDate);
-                                    contentValues.put("s6_HasPracticed", Integer.valueOf(collectModel2.s6_HasPracticed));
+                                    contentValues.put("s6_HasPracticed", collectModel2.s6_HasPracticed);
                                     try {
-                                        sqliteDataStore.database.insert("Collect", (String) null, contentValues);
+                                        sqliteDataStore.database.insert("Collect", null, contentValues);
                                     } catch (Exception e2) {
                                         e2.printStackTrace();
                                     }
@@ -144,25 +138,22 @@ public final class DoQuestClickListener implements View.OnClickListener {
                                 string = doQuestAct.getString(R.string.comm_success);
                             }
                             sqliteDataStore.close();
-                            // Duration 0 is Toast.LENGTH_SHORT.
-                            Toast.makeText(doQuestAct, string, 0).show();
+                            Toast.makeText(doQuestAct, string, Toast.LENGTH_SHORT).show();
                             break;
                         }
                         break;
-                    case 4:
+                    case TEXT_V_RIGHT_ARROW:
                         // onPageAdvanced gets the index before moving. On the last question the
                         // pager stays where it is.
                         int i = this.activity.currentIndex;
                         this.activity.onPageAdvanced(i);
                         if (i != this.activity.quests.size() - 1) {
-                            ViewPager viewPager2 = this.activity.viewPager;
-                            int mCurItem2 = i + 1;
-                            viewPager2.setCurrentItem(mCurItem2, true);
+                            this.activity.viewPager.setCurrentItem(i + 1, true);
                             break;
                         }
                         break;
-                    case 5:
-                    case 6:
+                    case TEXT_V_SUBMIT_PAPER:
+                    case TV_NAVI_TITLE:
                         DoQuestAct doQuestAct2 = this.activity;
                         // Only id, type code and correct option are passed on for each question,
                         // in list order.

@@ -1,6 +1,7 @@
 package app.shape;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.InsetDrawable;
@@ -33,13 +34,13 @@ public final class MaterialButtonHelper {
     public int insetTop;
     public ShapeAppearanceModel shapeAppearance;
 
-    public int strokeWidth;
+    public int cornerRadius;
 
     public ColorStateList backgroundTint;
-    public int cornerRadius;
-    public int alpha;
+    public int strokeWidth;
+    public int elevation;
     public PorterDuff.Mode tintMode;
-    public ColorStateList fillColor;
+    public ColorStateList strokeColor;
     public MaterialShapeDrawable maskDrawable;
     public RippleDrawable rippleDrawable;
     public ColorStateList rippleColor;
@@ -136,27 +137,23 @@ public final class MaterialButtonHelper {
         if (tintMode != null) {
             DrawableCompat.setTintMode(shapeDrawable, tintMode);
         }
-        float cornerRadius = this.cornerRadius;
-        ColorStateList fillColor = this.fillColor;
-        // The fill list is compared by reference. onStateChange runs only when a different
+        // The stroke color list is compared by reference. onStateChange runs only when a different
         // instance is assigned.
-        shapeDrawable.setStroke(cornerRadius, fillColor);
+        shapeDrawable.setStroke(this.strokeWidth, this.strokeColor);
         MaterialShapeDrawable rippleDrawable = new MaterialShapeDrawable(this.shapeAppearance);
-        rippleDrawable.setTint(0);
-        float cornerRadius2 = this.cornerRadius;
+        rippleDrawable.setTint(Color.TRANSPARENT);
         if (this.useSurfaceColor) {
             surfaceColor = MaterialColors.getColor(this.button, R.attr.colorSurface);
         } else {
             // Without useSurfaceColor the surface layer is filled with color 0, which is fully
             // transparent.
-            surfaceColor = 0;
+            surfaceColor = Color.TRANSPARENT;
         }
         ColorStateList valueOf = ColorStateList.valueOf(surfaceColor);
-        rippleDrawable.setStroke(cornerRadius2, valueOf);
+        rippleDrawable.setStroke(this.strokeWidth, valueOf);
         MaterialShapeDrawable rippleDrawable2 = new MaterialShapeDrawable(this.shapeAppearance);
         this.maskDrawable = rippleDrawable2;
-        // -1 is the color 0xFFFFFFFF, opaque white.
-        DrawableCompat.setTint(rippleDrawable2, -1);
+        DrawableCompat.setTint(rippleDrawable2, Color.WHITE);
         ColorStateList rippleColor = StateColors.validateRippleColor(this.rippleColor);
         // The surface layer goes at index 0, beneath the fill layer at index 1. getShapeDrawable
         // depends on this order.
@@ -170,10 +167,10 @@ public final class MaterialButtonHelper {
         this.rippleDrawable = new RippleDrawable(rippleColor, insetDrawable, shapeDrawable2);
         button.setBackground(this.rippleDrawable);
         // This must follow the assignment of rippleDrawable, because getShapeDrawable reads that
-        // field. The elevation (field alpha) and the button's drawable state go to the new fill layer.
+        // field. The elevation and the button's drawable state go to the new fill layer.
         MaterialShapeDrawable shapeDrawable3 = getShapeDrawable(false);
         if (shapeDrawable3 != null) {
-            shapeDrawable3.setElevation(this.alpha);
+            shapeDrawable3.setElevation(this.elevation);
             shapeDrawable3.setState(button.getDrawableState());
         }
     }
@@ -183,20 +180,17 @@ public final class MaterialButtonHelper {
      * surface layer is updated only when the fill layer is present.
      */
     public final void updateTint() {
-        int surfaceColor = 0;
+        int surfaceColor = Color.TRANSPARENT;
         MaterialShapeDrawable shapeDrawable = getShapeDrawable(false);
         MaterialShapeDrawable shapeDrawable2 = getShapeDrawable(true);
         if (shapeDrawable != null) {
-            float cornerRadius = this.cornerRadius;
-            ColorStateList fillColor = this.fillColor;
-            shapeDrawable.setStroke(cornerRadius, fillColor);
+            shapeDrawable.setStroke(this.strokeWidth, this.strokeColor);
             if (shapeDrawable2 != null) {
-                float cornerRadius2 = this.cornerRadius;
                 if (this.useSurfaceColor) {
                     surfaceColor = MaterialColors.getColor(this.button, R.attr.colorSurface);
                 }
                 ColorStateList valueOf = ColorStateList.valueOf(surfaceColor);
-                shapeDrawable2.setStroke(cornerRadius2, valueOf);
+                shapeDrawable2.setStroke(this.strokeWidth, valueOf);
             }
         }
     }

@@ -383,10 +383,10 @@ public final class TopicDispatcher implements PurchasesResponseListener, Callbac
                                             ContentValues values = new ContentValues();
                                             values.put("s2_ExamCode", model.s2_ExamCode);
                                             values.put("s3_SubExamCode", model.s3_SubExamCode);
-                                            values.put("s4_QuestionId", Integer.valueOf(model.s4_QuestionId));
+                                            values.put("s4_QuestionId", model.s4_QuestionId);
                                             values.put("s5_CreateDate", model.s5_CreateDate);
-                                            values.put("s6_HasPracticed", Integer.valueOf(model.s6_HasPracticed));
-                                            values.put("s7_Rate", Integer.valueOf(model.s7_Rate));
+                                            values.put("s6_HasPracticed", model.s6_HasPracticed);
+                                            values.put("s7_Rate", model.s7_Rate);
                                             try {
                                                 dbHelper.database.insert("FreqQuestion", null, values);
                                             } catch (Exception e) {

@@ -1,5 +1,6 @@
 package app.util2;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -15,13 +16,12 @@ public final class ShowKeyboardRunnable implements Runnable {
     }
 
     /**
-     * 1 is InputMethodManager.SHOW_IMPLICIT. The view should have focus, or the request may be
-     * ignored.
+     * The view should have focus, or the request may be ignored.
      */
     @Override
     public final void run() {
         ((InputMethodManager) this.view.getContext()
-                .getSystemService("input_method"))
-                .showSoftInput(this.view, 1);
+                .getSystemService(Context.INPUT_METHOD_SERVICE))
+                .showSoftInput(this.view, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -25,15 +25,15 @@ public class MaterialButtonHelperTest {
         ShapeAppearanceModel shape = ShapeAppearanceModel.builder().setAllCornerSizes(8f).build();
         MaterialButtonHelper helper = new MaterialButtonHelper(button, shape);
         helper.backgroundTint = ColorStateList.valueOf(Color.RED);
-        helper.cornerRadius = 3;
-        helper.fillColor = ColorStateList.valueOf(Color.BLUE);
+        helper.strokeWidth = 3;
+        helper.strokeColor = ColorStateList.valueOf(Color.BLUE);
         helper.insetTop = 4;
         helper.updateBackground();
 
         assertSame(helper.rippleDrawable, button.getBackground());
         MaterialShapeDrawable fill = helper.getShapeDrawable(false);
         assertEquals(3f, fill.getStrokeWidth(), 0f);
-        assertSame(helper.fillColor, fill.getStrokeColor());
+        assertSame(helper.strokeColor, fill.getStrokeColor());
         assertSame(shape, fill.getShapeAppearanceModel());
 
         int paddingTop = button.getPaddingTop();
