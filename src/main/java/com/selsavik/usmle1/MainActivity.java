@@ -45,11 +45,10 @@ public class MainActivity extends FragmentActivity {
 
     public String defaultFragment = "HomeFragment";
     public int selectedId = R.id.tv_home;
-    public static final int HOME_INDEX = 0;
     /**
      * Both listeners are the same class, distinguished only by the int argument 0 or 1.
      */
-    public final MainClickListener naviClickListener = new MainClickListener(this, HOME_INDEX);
+    public final MainClickListener naviClickListener = new MainClickListener(this, 0);
     public final MainClickListener tabClickListener = new MainClickListener(this, 1);
 
     @Override

@@ -46,7 +46,7 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
         // below reads inquireParam to build queries and labels.
         jsonParam = getIntent().getStringExtra("jsonInquireParamModel");
         Gson gson = new Gson();
-        inquireParam = (InquireParamModel) gson.fromJson(jsonParam,InquireParamModel.class);
+        inquireParam = gson.fromJson(jsonParam,InquireParamModel.class);
 
         // Failures in window, layout and navigation setup are only logged, and creation carries
         // on.

@@ -99,7 +99,7 @@ public class DoQuestAct extends AppCompatActivity {
         // 接收参数
         jsonInquireParam = getIntent().getStringExtra("jsonInquireParamModel");
         Gson gson = new Gson();
-        inquireParam = (InquireParamModel) gson.fromJson(jsonInquireParam, InquireParamModel.class);
+        inquireParam = gson.fromJson(jsonInquireParam, InquireParamModel.class);
         doQuestMode = getIntent().getStringExtra("doQuestMode");
         callSource = getIntent().getStringExtra("CallSource");
         // Later code calls equals on callSource without a null check, so a missing extra must
@@ -316,12 +316,8 @@ public class DoQuestAct extends AppCompatActivity {
                 quests.add(result.get(j));
             }
             // 更新题目数量
-            int mTotalQuests = inquireParam.numOfTotalQuests;
-            mTotalQuests = mTotalQuests + result.size();
-            inquireParam.numOfTotalQuests = mTotalQuests;
-            mTotalQuests = inquireParam.totalQuests;
-            mTotalQuests = mTotalQuests + result.size();
-            inquireParam.totalQuests = mTotalQuests;
+            inquireParam.numOfTotalQuests += result.size();
+            inquireParam.totalQuests += result.size();
             break;
         }
         dao.close();
@@ -337,7 +333,7 @@ public class DoQuestAct extends AppCompatActivity {
             // 反序列化错题列表
             String jsonErrorQuests = getIntent().getStringExtra("jsonErrorQuests");
             Gson gson = new Gson();
-            List<QuestionModel> errorQuests = (List<QuestionModel>) gson.fromJson(jsonErrorQuests, new TypeToken<List<QuestionModel>>() {}.getType());
+            List<QuestionModel> errorQuests = gson.fromJson(jsonErrorQuests, new TypeToken<List<QuestionModel>>() {}.getType());
             quests = errorQuests;
 
             ArrayList<QuestionModel> qQuestions = new ArrayList<QuestionModel>();
@@ -455,11 +451,11 @@ public class DoQuestAct extends AppCompatActivity {
             ltDao.close();
 
             // 查询LogTopic的最大主键值
-            SqliteDataStore ltdao2 = new SqliteDataStore(this, 8);
-            String query2 = "select max(s1_Id) as maxS1_Id,s2_ExamCode,s3_SubExamCode from LogTopic where " +
+            SqliteDataStore maxIdDao = new SqliteDataStore(this, 8);
+            String maxIdQuery = "select max(s1_Id) as maxS1_Id,s2_ExamCode,s3_SubExamCode from LogTopic where " +
                     ExamSession.examWhereClause + " limit 1";
-            this.topicRecordId = ltdao2.queryMaxId(query2);
-            ltdao2.close();
+            this.topicRecordId = maxIdDao.queryMaxId(maxIdQuery);
+            maxIdDao.close();
         }
 
         // 继续做题时不新插入LogTopic,直接获取最大主键值
@@ -535,32 +531,32 @@ public class DoQuestAct extends AppCompatActivity {
      */
     public final void saveWrongQuestion(AnswerModel ans) {
         // 同时保存WrongQuestion
-        WrongQuestionModel w8QuestionModel = new WrongQuestionModel();
-        w8QuestionModel.s2_ExamCode = ans.examCode;
-        w8QuestionModel.s3_SubExamCode = ans.subExamCode;
-        w8QuestionModel.s4_QuestionId = ans.id;
+        WrongQuestionModel wrongQuestionModel = new WrongQuestionModel();
+        wrongQuestionModel.s2_ExamCode = ans.examCode;
+        wrongQuestionModel.s3_SubExamCode = ans.subExamCode;
+        wrongQuestionModel.s4_QuestionId = ans.id;
         this.questLoader.wrongDao = new SqliteDataStore(this.questLoader.context, 12);
-        String query4 = "select * from WrongQuestion where " + ExamSession.examWhereClause + " AND s4_QuestionId=" + w8QuestionModel.s4_QuestionId;
-        boolean found4 = (this.questLoader.wrongDao.countQueryRows(query4) == 0) ? false : true;
+        String query = "select * from WrongQuestion where " + ExamSession.examWhereClause + " AND s4_QuestionId=" + wrongQuestionModel.s4_QuestionId;
+        boolean found = this.questLoader.wrongDao.countQueryRows(query) != 0;
         // 如果没有查到
-        if (found4 == false) {
+        if (!found) {
             SqliteDataStore wrongDao = this.questLoader.wrongDao;
-            if (w8QuestionModel.isEmpty()) {
+            if (wrongQuestionModel.isEmpty()) {
                 Log.e("WrongQuestionCoreData",
                         "=====WrongQuestionCoreData->insertWrongQuestion 保存数据失败,参数 wrongQuestionModel 为Empty");
             } else {
                 ContentValues values = new ContentValues();
-                values.put("s2_ExamCode", w8QuestionModel.s2_ExamCode);
-                values.put("s3_SubExamCode", w8QuestionModel.s3_SubExamCode);
-                values.put("s4_QuestionId", Integer.valueOf(w8QuestionModel.s4_QuestionId));
-                values.put("s5_OperateDate", w8QuestionModel.s5_OperateDate);
+                values.put("s2_ExamCode", wrongQuestionModel.s2_ExamCode);
+                values.put("s3_SubExamCode", wrongQuestionModel.s3_SubExamCode);
+                values.put("s4_QuestionId", Integer.valueOf(wrongQuestionModel.s4_QuestionId));
+                values.put("s5_OperateDate", wrongQuestionModel.s5_OperateDate);
                 try {
                     wrongDao.database.insert("WrongQuestion", null, values);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (ExamSession.isDebug) {
-                    Log.i("WrongQuestionCoreData", "=====插入一条数据到WrongQuestion表:" + w8QuestionModel.toString());
+                    Log.i("WrongQuestionCoreData", "=====插入一条数据到WrongQuestion表:" + wrongQuestionModel.toString());
                 }
             }
         }
@@ -617,5 +613,4 @@ public class DoQuestAct extends AppCompatActivity {
         super.onBackPressed();
     }
 
-    public static final int DEFAULT_VALUE = 0;
 }

@@ -114,8 +114,6 @@ public class OneLevelAct extends AppCompatActivity implements PurchasesUpdatedLi
         SQLiteDatabase readableDatabase = new DatabaseHelper(context).getReadableDatabase();
         SqliteDataStore dataStore = new SqliteDataStore(listAdapter.context, 0);
         ArrayList catalogs = dataStore.queryCatalogs(sqlCatalog);
-        new CatalogModel();
-        new LevelModel();
         for (int i = 0; i < catalogs.size(); i++) {
             CatalogModel catalog = (CatalogModel) catalogs.get(i);
             // Number of sub-sections under this catalog entry
@@ -222,8 +220,7 @@ public class OneLevelAct extends AppCompatActivity implements PurchasesUpdatedLi
      * @param position 列表中的位置
      */
     public final void openSection(int position) {
-        LevelModel levelModel = new LevelModel();
-        levelModel = levelModels.get(position);
+        LevelModel levelModel = levelModels.get(position);
         int secNum = -1;
         // secNum stays -1 when value is null or blank. Within this class, value always comes from
         // String.valueOf of a section number.
@@ -243,12 +240,12 @@ public class OneLevelAct extends AppCompatActivity implements PurchasesUpdatedLi
             // as totalQuests.
             DatabaseHelper databaseHelper = new DatabaseHelper(this);
             SQLiteDatabase db = databaseHelper.getReadableDatabase();
-            int answeredCount = DEFAULT_ZERO;
+            int questionCount = DEFAULT_ZERO;
             String sql = "select s2_ExamCode,s3_SubExamCode,s6_SectionNum from Question where " + ExamSession.examWhereClause
                     + " AND s6_SectionNum = " + secNum;
             try {
                 Cursor cursor = db.rawQuery(sql, null);
-                answeredCount = cursor.getCount();
+                questionCount = cursor.getCount();
                 cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -260,7 +257,7 @@ public class OneLevelAct extends AppCompatActivity implements PurchasesUpdatedLi
             // The next screen gets the fixed topic "ChapterPractice", not this list's topicCode.
             inquireParamModel.topicCode = "ChapterPractice";
             inquireParamModel.sectionNum = secNum;
-            inquireParamModel.totalQuests = answeredCount;
+            inquireParamModel.totalQuests = questionCount;
             Intent intent = new Intent(this, ChooseDoQuestModeAct.class);
             String jsonInquireParamModel = new Gson().toJson(inquireParamModel);
             intent.putExtra("jsonInquireParamModel", jsonInquireParamModel);

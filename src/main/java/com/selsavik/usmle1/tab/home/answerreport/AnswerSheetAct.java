@@ -31,7 +31,6 @@ import java.util.List;
  * 描述：答题表
  */
 public class AnswerSheetAct extends AppCompatActivity {
-    public static final int DEFAULT_ZERO = 0;
 
     public RelativeLayout naviLayout = null;
     public String jsonParam = "";

@@ -120,10 +120,10 @@ public class ChapterAct extends AppCompatActivity{
         // row keeps its SectionItem (number and question count).
         this.adapterItems = new ArrayList();
         for (int i = 0; i < chapterList.size(); i++) {
-            ChapterItem e = (ChapterItem) chapterList.get(i);
-            ChapterRow chapterRow = new ChapterRow(e.sectionName);
+            ChapterItem chapter = (ChapterItem) chapterList.get(i);
+            ChapterRow chapterRow = new ChapterRow(chapter.sectionName);
             adapterItems.add(chapterRow);
-            List sections = e.sections;
+            List sections = chapter.sections;
             for (int j = 0; j < sections.size(); j++) {
                 SectionItem sectionItem = (SectionItem) sections.get(j);
                 ChapterRow chapterRow2 = new ChapterRow(sectionItem.sectionName + ":");

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import app.clicks.ItemClickDispatcher;
-import app.question.CombinedPaperDao;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -32,13 +31,11 @@ import exam.state.ColorRes;
 import exam.state.ExamSession;
 
 import app.question.QuestionDao;
-import app.question.SqliteDataStore;
 import paperlist.PaperAdapter;
 
 import java.util.List;
 
 public class ChoosePaperAct extends AppCompatActivity implements PurchasesUpdatedListener, BillingClientStateListener {
-    public static final int FLAG_NONE = 0;
     public ChoosePaperAct activity;
     public ListView listView;
     public RelativeLayout naviLayout;
@@ -49,8 +46,6 @@ public class ChoosePaperAct extends AppCompatActivity implements PurchasesUpdate
     public InquireParamModel inquireParam;
 
     public BillingClient billingClient;
-    public CombinedPaperDao menuHelper;
-    public SqliteDataStore dataHelper;
     public QuestionDao questionCounter;
 
     public final ClickDispatcher naviClickListener = new ClickDispatcher(15, this);
@@ -105,7 +100,7 @@ public class ChoosePaperAct extends AppCompatActivity implements PurchasesUpdate
         this.topicCode = this.getIntent().getStringExtra("topicCode");
         this.paperJson = this.getIntent().getStringExtra("jsonPaperModels");
         Gson gson = new Gson();
-        this.papers = (List) gson.fromJson(this.paperJson, new TypeToken<List<PaperModel>>() {}.getType());
+        this.papers = gson.fromJson(this.paperJson, new TypeToken<List<PaperModel>>() {}.getType());
         try {
             supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
             DateUtil.setupWindow(this);
@@ -173,7 +168,7 @@ public class ChoosePaperAct extends AppCompatActivity implements PurchasesUpdate
             return;
         }
         int listIndex = -1;
-        for (int i = FLAG_NONE; i < this.papers.size(); i++) {
+        for (int i = 0; i < this.papers.size(); i++) {
             if (((PaperModel) this.papers.get(i)).examCode.endsWith(activityPaper.examCode) && ((PaperModel) this.papers.get(i)).subExamCode.equals(activityPaper.subExamCode) && ((PaperModel) this.papers.get(i)).examPeriod.equals(activityPaper.examPeriod) && ((PaperModel) this.papers.get(i)).typeCode.equals(activityPaper.typeCode)) {
                 listIndex = i;
             }
@@ -184,12 +179,12 @@ public class ChoosePaperAct extends AppCompatActivity implements PurchasesUpdate
         String sql = "select * from Question where ";
         // The filter values come from inquireParam.paperModel, so inquireParam must be non-null
         // here.
-        String expr = sql + ExamSession.examWhereClause + " AND s3_SubExamCode='" + this.inquireParam.paperModel.subExamCode + "' AND s4_ExamPeriod='" + this.inquireParam.paperModel.examPeriod + "' AND s5_ExamPaperTypeCode='" + this.inquireParam.paperModel.typeCode + "'";
+        String query = sql + ExamSession.examWhereClause + " AND s3_SubExamCode='" + this.inquireParam.paperModel.subExamCode + "' AND s4_ExamPeriod='" + this.inquireParam.paperModel.examPeriod + "' AND s5_ExamPaperTypeCode='" + this.inquireParam.paperModel.typeCode + "'";
         // The player's loader runs this same query (plus its limit) for a past paper.
-        this.inquireParam.format = expr;
+        this.inquireParam.format = query;
         this.questionCounter = new QuestionDao(this);
-        int expr2 = this.questionCounter.countRows(expr);
-        ((PaperModel) this.papers.get(listIndex)).questionCount = expr2;
+        int questionCount = this.questionCounter.countRows(query);
+        ((PaperModel) this.papers.get(listIndex)).questionCount = questionCount;
         // A new counter is opened on each call and closed once the count is stored.
         this.questionCounter.close();
     }

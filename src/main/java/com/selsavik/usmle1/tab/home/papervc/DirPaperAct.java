@@ -47,7 +47,7 @@ public class DirPaperAct extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         DirPaperModel dirPaperModel;
-        String sqlClause;
+        String subExamCode;
         ArrayList dirPapers = new ArrayList();
         super.onCreate(bundle);
         this.topicCode = this.getIntent().getStringExtra("topicCode");
@@ -76,11 +76,11 @@ public class DirPaperAct extends AppCompatActivity {
             dirPaperModel.subExamName = ((ExamModel) examRows.get(i)).s5_SubExamName;
             dirPaperModel.title = ((ExamModel) examRows.get(i)).s5_SubExamName;
             int papercount = 0;
-            sqlClause = ((ExamModel) examRows.get(i)).s3_SubExamCode;
+            subExamCode = ((ExamModel) examRows.get(i)).s3_SubExamCode;
             // Papers are counted only when the sub-exam code passes this check; otherwise the row
             // shows 0.
-            if (sqlClause != null && !sqlClause.equals("")) {
-                papercount = dataLoader.queryPapers(sqlClause).size();
+            if (subExamCode != null && !subExamCode.equals("")) {
+                papercount = dataLoader.queryPapers(subExamCode).size();
             }
             // For example, 4 papers give "4" followed by the paper_unit_sets text.
             dirPaperModel.detail = papercount + getString(R.string.paper_unit_sets);
