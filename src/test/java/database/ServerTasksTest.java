@@ -16,7 +16,7 @@ import com.selsavik.usmle1.models.tbmodel.QuestionModel;
 import com.selsavik.usmle1.tab.home.DoQuestAct;
 
 import db.DatabaseHelper;
-import exam.state.ColorRes;
+import exam.state.AppState;
 import exam.state.ExamSession;
 import util.DateUtil;
 
@@ -159,9 +159,9 @@ public class ServerTasksTest {
 
     @Test
     public void weeklyUpdateImportsTheNewerQuestionFile() throws Exception {
-        ColorRes.currentUser.setS8_LoginDate("2000-01-01");
+        AppState.currentUser.setS8_LoginDate("2000-01-01");
         practiseChapter10100();
-        assertEquals(DateUtil.currentDate(), ColorRes.currentUser.getS8_LoginDate());
+        assertEquals(DateUtil.currentDate(), AppState.currentUser.getS8_LoginDate());
         for (int k = 0; k < 300 && question2Sequence() != 2; k++) {
             Thread.sleep(100);
         }

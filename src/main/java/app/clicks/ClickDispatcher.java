@@ -48,7 +48,7 @@ import app.quiz.QuestViewId;
 import app.quiz.QuestionPagerAdapter;
 import app.quiz.ViewRegistry;
 import app.topic.TopicDispatcher;
-import exam.state.ColorRes;
+import exam.state.AppState;
 import exam.state.ExamSession;
 import util.SqlBuilder;
 import util.DateUtil;
@@ -677,7 +677,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         View v2 = inflater.inflate(R.layout.act_entry, null);
                         EditText editText = (EditText) v2.findViewById(R.id.edit_text_entry);
                         // The editor is prefilled with the signed-in user's current name.
-                        String userName = ColorRes.currentUser.s4_UserName;
+                        String userName = AppState.currentUser.s4_UserName;
                         editText.setText(userName);
                         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(mineFrag.activity);
                         alertBuilder.setTitle(R.string.input_title);

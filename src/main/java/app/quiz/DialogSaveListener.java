@@ -19,7 +19,7 @@ import com.selsavik.usmle1.models.tbmodel.NoteModel;
 import com.selsavik.usmle1.models.tbmodel.QuestionModel;
 import com.selsavik.usmle1.models.tbmodel.ReplyModel;
 import com.selsavik.usmle1.tab.home.DoQuestAct;
-import exam.state.ColorRes;
+import exam.state.AppState;
 import exam.state.ExamSession;
 
 /**
@@ -155,7 +155,7 @@ public final class DialogSaveListener implements DialogInterface.OnClickListener
             // Database first, then the shared userInfo and the label, so all three carry the same
             // name.
             dataStore.update("UserInfo", values, null, null);
-            ColorRes.currentUser.setS4_UserName(text);
+            AppState.currentUser.setS4_UserName(text);
             dataStore.close();
             fragment.userNameText.setText(text);
             Toast.makeText(fragment.activity, R.string.comm_success, Toast.LENGTH_LONG).show();

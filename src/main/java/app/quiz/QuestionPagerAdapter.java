@@ -34,7 +34,7 @@ import com.selsavik.usmle1.tab.home.DoQuestAct;
 import anim.FlipListener;
 import app.clicks.ClickDispatcher;
 import app.question.SqliteDataStore;
-import exam.state.ColorRes;
+import exam.state.AppState;
 import exam.state.ExamSession;
 import links.LinkMovement;
 import search.ResultParser;
@@ -233,7 +233,7 @@ public final class QuestionPagerAdapter extends PagerAdapter {
 
         int iconType;
         int imageRes;
-        int textColor = isCorrect ? ColorRes.correctColor : Color.RED;
+        int textColor = isCorrect ? AppState.correctColor : Color.RED;
 
         switch (option) {
             case "A":

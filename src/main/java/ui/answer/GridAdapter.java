@@ -13,7 +13,7 @@ import com.selsavik.usmle1.models.AnswerModel;
 
 import util.DateUtil;
 
-import exam.state.ColorRes;
+import exam.state.AppState;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,7 +119,7 @@ public final class GridAdapter extends BaseAdapter {
                 this.replyText = this.items.get(i).replyContent;
                 // A subjective question with a non-empty reply overrides the correct or error
                 // icon.
-                if (ColorRes.isSubjective(this.questionType) && !this.replyText.equals("")) {
+                if (AppState.isSubjective(this.questionType) && !this.replyText.equals("")) {
                     gridViewHolder.icon.setImageResource(R.mipmap.subjective_option_bg);
                 }
                 // Labels are 1-based, so position 0 shows "1".
@@ -149,7 +149,7 @@ public final class GridAdapter extends BaseAdapter {
                 }
                 this.questionType = this.items.get(i).questionTypeCode;
                 this.replyText = this.items.get(i).replyContent;
-                if (ColorRes.isSubjective(this.questionType) && !this.replyText.equals("")) {
+                if (AppState.isSubjective(this.questionType) && !this.replyText.equals("")) {
                     sheetViewHolder.icon.setImageResource(R.mipmap.subjective_option_bg);
                 }
                 sheetViewHolder.label.setText("" + (i + 1));

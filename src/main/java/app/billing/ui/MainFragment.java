@@ -23,7 +23,7 @@ import com.selsavik.usmle1.models.tbmodel.LogQuestionModel;
 import app.clicks.ClickDispatcher;
 import app.question.SqliteDataStore;
 import app.topic.TopicDispatcher;
-import exam.state.ColorRes;
+import exam.state.AppState;
 import exam.state.ExamSession;
 import util.DateUtil;
 
@@ -108,7 +108,7 @@ public class MainFragment extends Fragment implements PurchasesUpdatedListener,
             // The label reads the tv_continue string, a space, then s14 and s15 of the newest row
             // joined by a slash, e.g. "... 12/50".
             this.continueText.setText(this.requireContext().getResources().getString(R.string.tv_continue) + " " + logQuestModel.getS14_NumOfTotalQuests() + "/" + logQuestModel.getS15_TotalQuests());
-            CharSequence topicName = ColorRes.topicNames.get(logQuestModel.getS4_TopicCode());
+            CharSequence topicName = AppState.topicNames.get(logQuestModel.getS4_TopicCode());
             this.progressText.setText(topicName);
         }
 

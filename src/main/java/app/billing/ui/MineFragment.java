@@ -20,7 +20,7 @@ import com.selsavik.usmle1.R;
 import com.selsavik.usmle1.models.Item;
 
 import app.clicks.ClickDispatcher;
-import exam.state.ColorRes;
+import exam.state.AppState;
 import app.topic.TopicDispatcher;
 
 /**
@@ -133,7 +133,7 @@ public class MineFragment extends Fragment {
         // Any failure while filling in the name or version is printed and ignored, so rootView is
         // still returned.
         try {
-            userNameText.setText(ColorRes.currentUser.s4_UserName);
+            userNameText.setText(AppState.currentUser.s4_UserName);
             PackageManager pkgManager = activity.getPackageManager();
 
             // Stays null if the package lookup fails, and a TextView shows null as empty text.

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.selsavik.usmle1.models.tbmodel.UserInfoModel;
 
-import exam.state.ColorRes;
+import exam.state.AppState;
 import exam.state.ExamSession;
 
 import app.question.SqliteDataStore;
@@ -43,7 +43,7 @@ public class WelcomeActivity extends AppCompatActivity {
         }
         userInfo = (UserInfoModel) userInfos.get(0);
 
-        ColorRes.currentUser = userInfo;
+        AppState.currentUser = userInfo;
 
         // There is no WHERE clause, so every UserInfo row gets the date.
         sqliteHelper.execSql("update UserInfo set s8_LoginDate='" + DateUtil.currentDate() + "'");

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.function.BooleanSupplier;
 
-import exam.state.ColorRes;
+import exam.state.AppState;
 import exam.state.ExamSession;
 import util.DateUtil;
 
@@ -104,7 +104,7 @@ public class MeAndAiTest {
         entry.setText("Ada");
         ok();
         assertEquals("Ada", one("select s4_UserName from UserInfo"));
-        assertEquals("Ada", ColorRes.currentUser.s4_UserName);
+        assertEquals("Ada", AppState.currentUser.s4_UserName);
         assertEquals("Ada", main.mineFragment.userNameText.getText().toString());
         assertEquals(main.getString(R.string.comm_success), ShadowToast.getTextOfLatestToast());
     }

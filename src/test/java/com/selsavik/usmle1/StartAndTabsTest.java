@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import db.DatabaseHelper;
-import exam.state.ColorRes;
+import exam.state.AppState;
 import util.DateUtil;
 
 import org.junit.Test;
@@ -64,7 +64,7 @@ public class StartAndTabsTest {
     @Test
     public void welcomeLoadsTheUserAndStampsTheLoginDate() {
         start(null);
-        assertEquals("User", ColorRes.currentUser.s4_UserName);
+        assertEquals("User", AppState.currentUser.s4_UserName);
         SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
         Cursor c = db.rawQuery("select s8_LoginDate from UserInfo", null);
         assertTrue(c.moveToFirst());

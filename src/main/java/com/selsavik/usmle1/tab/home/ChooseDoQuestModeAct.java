@@ -17,7 +17,7 @@ import com.selsavik.usmle1.models.tbmodel.CatalogModel;
 import java.util.ArrayList;
 
 import app.question.SqliteDataStore;
-import exam.state.ColorRes;
+import exam.state.AppState;
 import exam.state.ExamSession;
 import app.quiz2.ChooseModeClickListener;
 import util.DateUtil;
@@ -86,10 +86,10 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
         if (catalogList.size()>0){
             titleTV.setText(catalogList.get(0).getS6_SectionName());
         }else{
-            titleTV.setText(ColorRes.topicNames.get(inquireParam.topicCode));
+            titleTV.setText(AppState.topicNames.get(inquireParam.topicCode));
         }
 
-        typeValueTV.setText(ColorRes.topicNames.get(inquireParam.topicCode));
+        typeValueTV.setText(AppState.topicNames.get(inquireParam.topicCode));
 
         // The key is the topic code plus a suffix, so the train and collect values are looked up
         // separately.

@@ -28,7 +28,7 @@ import com.selsavik.usmle1.models.tbmodel.WrongQuestionModel;
 import util.AppInfo;
 import util.DateUtil;
 
-import exam.state.ColorRes;
+import exam.state.AppState;
 import database.DataSyncTask;
 import exam.state.ExamSession;
 
@@ -114,7 +114,7 @@ public class DoQuestAct extends AppCompatActivity {
             setContentView(R.layout.act_do_quest);
             // 初始化导航栏
             naviLayout = findViewById(R.id.rl_navi);
-            String topicName = ColorRes.topicNames.get(inquireParam.topicCode);
+            String topicName = AppState.topicNames.get(inquireParam.topicCode);
             DateUtil.setNaviTitle(naviLayout, topicName);
             final ImageView moreView = naviLayout.findViewById(R.id.iv_navi_img);
             moreView.setOnClickListener(naviClickListener);
@@ -192,14 +192,14 @@ public class DoQuestAct extends AppCompatActivity {
         // starts again.
         long intervalDays;
         try {
-            intervalDays = DateUtil.daysBetween(DateUtil.currentDate(), ColorRes.currentUser.getS8_LoginDate());
+            intervalDays = DateUtil.daysBetween(DateUtil.currentDate(), AppState.currentUser.getS8_LoginDate());
         } catch (Exception e) {
             e.printStackTrace();
             intervalDays = 0;
         }
         if (intervalDays >= 7) {
             new Thread(new DataSyncTask(14, this)).start();
-            ColorRes.currentUser.setS8_LoginDate(DateUtil.currentDate());
+            AppState.currentUser.setS8_LoginDate(DateUtil.currentDate());
         }
     }
 
@@ -402,7 +402,7 @@ public class DoQuestAct extends AppCompatActivity {
         // 移除之前的节点
         if (ans.id == 0) return;
         // 判断是否是多选
-        if (ColorRes.isMultipleChoice(ans.questionTypeCode)) {
+        if (AppState.isMultipleChoice(ans.questionTypeCode)) {
             for (int k = 0; k < answerList.size(); k++) {
                 if (ans.id == ((AnswerModel) answerList.get(k)).id) {
                     answerList.remove(k);

@@ -26,7 +26,7 @@ import com.selsavik.usmle1.models.tbmodel.InfoModel;
 
 import util.DateUtil;
 
-import exam.state.ColorRes;
+import exam.state.AppState;
 import exam.state.ExamSession;
 
 import links.LinkMovement;
@@ -65,7 +65,7 @@ public class DisplayInfoAct extends AppCompatActivity {
             DateUtil.setupWindow(this);
             setContentView(R.layout.activity_display_info);
             naviLayout = findViewById(R.id.rl_navi);
-            DateUtil.setNaviTitle(naviLayout, ColorRes.topicNames.get(inquireParam.topicCode));
+            DateUtil.setNaviTitle(naviLayout, AppState.topicNames.get(inquireParam.topicCode));
             ((ImageView)naviLayout.findViewById(R.id.iv_navi_img)).setOnClickListener(naviClickListener);
         }catch(Exception e) {
             e.printStackTrace();

@@ -19,7 +19,7 @@ import com.selsavik.usmle1.models.parammodel.InquireParamModel;
 
 import util.DateUtil;
 
-import exam.state.ColorRes;
+import exam.state.AppState;
 import exam.state.ExamSession;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class InfoAct extends AppCompatActivity{
             DateUtil.setupWindow(this);
             setContentView(R.layout.activity_info);
             naviLayout = findViewById(R.id.rl_navi);
-            DateUtil.setNaviTitle(naviLayout, ColorRes.topicNames.get(inquireParam.topicCode));
+            DateUtil.setNaviTitle(naviLayout, AppState.topicNames.get(inquireParam.topicCode));
             ((ImageView)naviLayout.findViewById(R.id.iv_navi_img)).setOnClickListener(naviClickListener);
         }catch(Exception e) {
             e.printStackTrace();

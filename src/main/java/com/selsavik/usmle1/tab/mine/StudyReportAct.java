@@ -21,7 +21,7 @@ import com.selsavik.usmle1.thirdparty.polyline.PolyLineView;
 
 import util.DateUtil;
 
-import exam.state.ColorRes;
+import exam.state.AppState;
 import exam.state.ExamSession;
 
 import java.text.DateFormat;
@@ -82,7 +82,7 @@ public class StudyReportAct extends AppCompatActivity {
             DateUtil.setupWindow(this);
             setContentView(R.layout.activity_study_report);
             naviLayout = findViewById(R.id.rl_navi);
-            DateUtil.setNaviTitle(naviLayout, ColorRes.topicNames.get(inquireParam.topicCode));
+            DateUtil.setNaviTitle(naviLayout, AppState.topicNames.get(inquireParam.topicCode));
             ((ImageView)naviLayout.findViewById(R.id.iv_navi_img)).setOnClickListener(naviClickListener);
         }catch(Exception e) {
             e.printStackTrace();

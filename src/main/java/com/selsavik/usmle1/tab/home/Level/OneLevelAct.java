@@ -35,7 +35,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import util.SqlBuilder;
 import app.question.SqliteDataStore;
 import util.DateUtil;
-import exam.state.ColorRes;
+import exam.state.AppState;
 import exam.state.ExamSession;
 import db.DatabaseHelper;
 import adapter.LevelListAdapter;
@@ -99,7 +99,7 @@ public class OneLevelAct extends AppCompatActivity implements PurchasesUpdatedLi
             DateUtil.setupWindow(this);
             setContentView(R.layout.act_dir_paper);
             naviLayout = findViewById(R.id.rl_navi);
-            String title = ColorRes.topicNames.get(topicCode);
+            String title = AppState.topicNames.get(topicCode);
             DateUtil.setNaviTitle(naviLayout, title);
             final ImageView img = naviLayout.findViewById(R.id.iv_navi_img);
             img.setOnClickListener(naviClickListener);

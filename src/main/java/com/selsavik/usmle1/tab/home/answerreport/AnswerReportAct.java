@@ -23,7 +23,7 @@ import com.selsavik.usmle1.models.parammodel.InquireParamModel;
 import com.selsavik.usmle1.models.tbmodel.QuestionModel;
 
 import util.DateUtil;
-import exam.state.ColorRes;
+import exam.state.AppState;
 import ui.answer.AnswerReportClickListener;
 import ui.answer.GridAdapter;
 
@@ -163,7 +163,7 @@ public class AnswerReportAct extends AppCompatActivity {
         GridAdapter gridAdapter = new GridAdapter(this, answerSheetItems, 0);
         questNumGrid.setAdapter(gridAdapter);
 
-        titleView.setText(ColorRes.topicNames.get(paramModel.topicCode));
+        titleView.setText(AppState.topicNames.get(paramModel.topicCode));
         reportTimeView.setText(DateUtil.now());
         RankFactors rank = new RankFactors();
         Date date = new java.util.Date();

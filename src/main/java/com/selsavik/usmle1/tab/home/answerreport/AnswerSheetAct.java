@@ -19,7 +19,7 @@ import com.selsavik.usmle1.models.parammodel.InquireParamModel;
 import com.selsavik.usmle1.models.tbmodel.QuestionModel;
 
 import util.DateUtil;
-import exam.state.ColorRes;
+import exam.state.AppState;
 import ui.answer.AnswerSheetClickListener;
 import ui.answer.GridAdapter;
 
@@ -140,7 +140,7 @@ public class AnswerSheetAct extends AppCompatActivity {
             }
         }
 
-        titleView.setText(ColorRes.topicNames.get(paramModel.topicCode));
+        titleView.setText(AppState.topicNames.get(paramModel.topicCode));
         String statsText = "共" + paramModel.totalQuests + "题，已答" + answeredCount + "题，未答" + unansweredCount + "题";
         statsView.setText(statsText);
 

@@ -27,7 +27,7 @@ import com.selsavik.usmle1.tab.home.ChooseDoQuestModeAct;
 import app.clicks.ClickDispatcher;
 
 import util.DateUtil;
-import exam.state.ColorRes;
+import exam.state.AppState;
 import exam.state.ExamSession;
 
 import app.question.QuestionDao;
@@ -106,7 +106,7 @@ public class ChoosePaperAct extends AppCompatActivity implements PurchasesUpdate
             DateUtil.setupWindow(this);
             setContentView(R.layout.activity_choose_paper);
             naviLayout = (RelativeLayout) findViewById(R.id.rl_navi);
-            DateUtil.setNaviTitle(naviLayout, ColorRes.topicNames.get(topicCode));
+            DateUtil.setNaviTitle(naviLayout, AppState.topicNames.get(topicCode));
             ((ImageView) naviLayout.findViewById(R.id.iv_navi_img)).setOnClickListener(naviClickListener);
         } catch (Exception e1) {
             e1.printStackTrace();

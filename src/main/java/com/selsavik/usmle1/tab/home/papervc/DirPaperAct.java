@@ -18,7 +18,7 @@ import com.selsavik.usmle1.models.tbmodel.ExamModel;
 import app.clicks.ClickDispatcher;
 
 import util.DateUtil;
-import exam.state.ColorRes;
+import exam.state.AppState;
 import exam.state.ExamSession;
 import app.question.SqliteDataStore;
 import listadapter.ExamListAdapter;
@@ -56,7 +56,7 @@ public class DirPaperAct extends AppCompatActivity {
             DateUtil.setupWindow(this);
             setContentView(R.layout.act_dir_paper);
             naviLayout = (RelativeLayout) findViewById(R.id.rl_navi);
-            DateUtil.setNaviTitle(naviLayout, ColorRes.topicNames.get(this.topicCode));
+            DateUtil.setNaviTitle(naviLayout, AppState.topicNames.get(this.topicCode));
             ((ImageView) naviLayout.findViewById(R.id.iv_navi_img)).setOnClickListener(backClickListener);
         } catch (Exception e1) {
             e1.printStackTrace();

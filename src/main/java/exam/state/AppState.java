@@ -12,7 +12,7 @@ import java.util.List;
  * The app's global state beside ExamSession: the signed-in local user and, per topic code, the
  * name shown in titles.
  */
-public final class ColorRes {
+public final class AppState {
 
     /**
      * The UserInfo row loaded at start.
