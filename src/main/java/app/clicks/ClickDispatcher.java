@@ -501,7 +501,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                         inquireParamModel.paperModel = paperModel;
                         inquireParamModel.numOfTotalQuests = logQuestionModel.s14_NumOfTotalQuests;
                         inquireParamModel.totalQuests = logQuestionModel.s15_TotalQuests;
-                        String practiceMode = "";
                         String doQuestMode = "";
 
                         // This builds "select * from Question where <examCodeClause> AND
@@ -522,11 +521,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Any mode other than "PracticeMode", including an empty string, resumes
                         // as QuizMode. A null s10_DoQuestMode would throw here.
                         if (!logQuestionModel.s10_DoQuestMode.equals("PracticeMode")) {
-                            practiceMode = "QuizMode";
+                            doQuestMode = "QuizMode";
                         } else {
-                            practiceMode = "PracticeMode";
+                            doQuestMode = "PracticeMode";
                         }
-                        doQuestMode = practiceMode;
 
                         // The parameters travel as JSON in the extra "jsonInquireParamModel". The
                         // key strings must match the ones the receiving activity reads.

@@ -210,13 +210,13 @@ public final class SqliteDataStore {
 		if ("".equals(subExamCode))
 			return "";
 
-        String m2 = "select * from Exam where ";
-        m2 = m2 + ExamSession.buildExamCodeWhere();
+        String sql = "select * from Exam where ";
+        sql = sql + ExamSession.buildExamCodeWhere();
 
         // quotes are doubled so the code stays inside the SQL literal
-        m2+=" And s3_SubExamCode='" +String.valueOf(subExamCode).replace("'", "''") +"'";
+        sql+=" And s3_SubExamCode='" +String.valueOf(subExamCode).replace("'", "''") +"'";
 
-        List<ExamModel> examNames = queryExams(m2);
+        List<ExamModel> examNames = queryExams(sql);
 
         String res = "";
         // If several rows match, the first row's name is returned; no match gives "".

@@ -316,18 +316,17 @@ public final class QuestionPagerAdapter extends PagerAdapter {
     }
 
     public static void flipQuestion(QuestionPagerAdapter adapter) {
-        HashMap hashMap = adapter.viewCache;
         // Load the first option and format it
-        TextView t_b = (TextView) getViewAt(hashMap, adapter.position).findViewById(R.id.text_v_option_a_desc);
+        TextView optionADescText = (TextView) getViewAt(adapter.viewCache, adapter.position).findViewById(R.id.text_v_option_a_desc);
         // A null description is treated as empty. "#p#" markers become line breaks, which
         // buildDescription repeats without effect.
         String descText = ((QuestionModel) adapter.questions.get(adapter.position)).getS11_OptionA_Desc();
         descText = descText == null ? "" : descText;
         String replaceStr = descText.replace("#p#", "\r\n");
-        t_b.setText(adapter.buildDescription(t_b, replaceStr));
+        optionADescText.setText(adapter.buildDescription(optionADescText, replaceStr));
 
         // Start animation
-        View view = getViewAt(hashMap, adapter.position).findViewById(R.id.r_layout_full_quest);
+        View view = getViewAt(adapter.viewCache, adapter.position).findViewById(R.id.r_layout_full_quest);
         // The first half turns the view from 0 to 90 degrees in 500 ms, speeding up. The second
         // half starts at -90 so the view comes back from edge-on, for 1000 ms in total.
         ObjectAnimator positiveFlip = ObjectAnimator.ofFloat(view, "rotationY", 0.0f, 90.0f);

@@ -13,8 +13,8 @@ public final class ChooseModeClickListener implements View.OnClickListener {
     public final int kind;
     public final ChooseDoQuestModeAct activity;
 
-    public ChooseModeClickListener(ChooseDoQuestModeAct chooseDoQuestModeAct, int i) {
-        this.kind = i;
+    public ChooseModeClickListener(ChooseDoQuestModeAct chooseDoQuestModeAct, int kind) {
+        this.kind = kind;
         this.activity = chooseDoQuestModeAct;
     }
 

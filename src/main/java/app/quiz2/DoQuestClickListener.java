@@ -31,8 +31,8 @@ public final class DoQuestClickListener implements View.OnClickListener {
     public final int action;
     public final DoQuestAct activity;
 
-    public DoQuestClickListener(DoQuestAct doQuestAct, int i) {
-        this.action = i;
+    public DoQuestClickListener(DoQuestAct doQuestAct, int action) {
+        this.action = action;
         this.activity = doQuestAct;
     }
 

@@ -53,7 +53,7 @@ public class OneLevelAct extends AppCompatActivity implements PurchasesUpdatedLi
 
     public RelativeLayout naviLayout = null;
     public ListView paperListView = null;
-    public LevelDataCtrl listAdapter = null;
+    public LevelDataCtrl levelDataCtrl = null;
     public String jsonInqLevelParam = "";
     public InqLevelParamModel inqLevParam = new InqLevelParamModel();
     public Intent levelIntent = new Intent();
@@ -106,13 +106,13 @@ public class OneLevelAct extends AppCompatActivity implements PurchasesUpdatedLi
         } catch (Exception e) {
             e.printStackTrace();
         }
-        listAdapter = new LevelDataCtrl(this, 0);
+        levelDataCtrl = new LevelDataCtrl(this, 0);
         // Lists the direct children of the current section within the current exam filter.
         String sqlCatalog = "select * from Catalog where " + ExamSession.examWhereClause + " AND s5_ParentSectionNum=" + inqLevParam.sectionNum;
         ArrayList levels = new ArrayList<>();
-        Context context = listAdapter.context;
+        Context context = levelDataCtrl.context;
         SQLiteDatabase readableDatabase = new DatabaseHelper(context).getReadableDatabase();
-        SqliteDataStore dataStore = new SqliteDataStore(listAdapter.context, 0);
+        SqliteDataStore dataStore = new SqliteDataStore(levelDataCtrl.context, 0);
         ArrayList catalogs = dataStore.queryCatalogs(sqlCatalog);
         for (int i = 0; i < catalogs.size(); i++) {
             CatalogModel catalog = (CatalogModel) catalogs.get(i);
