@@ -39,7 +39,7 @@ public final class DataLoader {
     public String topicCode = "";
     /** DataVersion role: the fetched rows of each version file, in the order of the versions. */
     public ArrayList<List<String[]>> fetchedRows;
-    /** Paper role: never set by the callers; DirPaperAct closes them when they are. */
+    /** Paper role: never assigned, so DirPaperAct's close of them does nothing. */
     public DatabaseHelper helper;
     public SQLiteDatabase database;
     /** Paper role: the store queryPapers reads through, put here by the caller. */

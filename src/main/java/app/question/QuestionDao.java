@@ -40,7 +40,7 @@ public final class QuestionDao {
 
     // 执行SQL
     public final void executeSql(String sql) {
-        // Errors are printed and swallowed; the statement is logged only when sync is enabled.
+        // Errors are printed and swallowed; the statement is logged only when ExamSession.isDebug is set.
         try {
             database.execSQL(sql);
         } catch (Exception e) {

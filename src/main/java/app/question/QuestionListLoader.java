@@ -28,7 +28,7 @@ public final class QuestionListLoader {
     public QuestionDao questionDao;
     public SqliteDataStore noteDao;
     public SqliteDataStore wrongDao;
-    public QuestionDaoHolder formatDao;
+    public QuestionDaoHolder questionDaoHolder;
     public CombinedPaperDao combinedPaperDao;
 
     public QuestionListLoader(Context context) {
@@ -235,16 +235,15 @@ public final class QuestionListLoader {
                 questionDao.close();
                 break;
             case "Intelligent"://智能组卷
-                formatDao = new QuestionDaoHolder(context);
+                questionDaoHolder = new QuestionDaoHolder(context);
                 // Overwrites format with the exam-wide query. limitInfo is not used here, so
                 // offset has no effect on this topic.
                 innerParamModel.format = "select * from Question where " + ExamSession.examWhereClause;
-                new ArrayList<>();
                 String format = innerParamModel.format;
-                QuestionDao countDao = new QuestionDao(formatDao.context);
-                formatDao.questionDao = countDao;
+                QuestionDao countDao = new QuestionDao(questionDaoHolder.context);
+                questionDaoHolder.questionDao = countDao;
                 int count = countDao.countRows(format);
-                formatDao.questionDao.close();
+                questionDaoHolder.questionDao.close();
                 // 题目不足20道时不组卷
                 if (count < 20) {
                     list = new ArrayList<>();
@@ -256,8 +255,8 @@ public final class QuestionListLoader {
                     list = new ArrayList<>();
                     break;
                 }
-                QuestionDao loadDao = new QuestionDao(formatDao.context);
-                formatDao.questionDao = loadDao;
+                QuestionDao loadDao = new QuestionDao(questionDaoHolder.context);
+                questionDaoHolder.questionDao = loadDao;
                 ArrayList allQuestions = loadDao.queryQuestions(format);
                 // Each index is used directly as a position in allQuestions. When there are more
                 // indices than rows, the result is an empty list.
@@ -268,7 +267,7 @@ public final class QuestionListLoader {
                 for (int i = 0; i < indices.size(); i++) {
                     list.add((QuestionModel) allQuestions.get(((Integer) indices.get(i)).intValue()));
                 }
-                formatDao.questionDao.close();
+                questionDaoHolder.questionDao.close();
                 break;
         }
         // Advances even for empty results and for the Intelligent topic.

@@ -122,7 +122,7 @@ public final class DoQuestClickListener implements View.OnClickListener {
                                     } catch (Exception e2) {
                                         e2.printStackTrace();
                                     }
-                                    // The insert is logged only when syncing is enabled.
+                                    // The insert is logged only when ExamSession.isDebug is set.
                                     if (ExamSession.isDebug) {
                                         StringBuilder message = new StringBuilder();
                                         message.append("=====插入一条数据到");

@@ -69,7 +69,8 @@ public final class AnswerReportClickListener implements View.OnClickListener {
                 } else {
                     intent2.putExtra("defaultFragment", "MineFragment");
                 }
-                // The existing MainActivity is reused instead of stacking a new one.
+                // Everything above MainActivity is cleared, and MainActivity starts again with this
+                // intent, so no second copy is stacked.
                 intent2.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent2);
                 return;

@@ -33,7 +33,7 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
     public TextView quizText;
     public TextView practiceText;
 
-    public final DisplayCounts rangeHelper = new DisplayCounts();
+    public final DisplayCounts displayCounts = new DisplayCounts();
 
     public final ChooseModeClickListener backClickListener = new ChooseModeClickListener(this,0);
     public final ChooseModeClickListener modeClickListener = new ChooseModeClickListener(this,1);
@@ -94,11 +94,11 @@ public class ChooseDoQuestModeAct extends AppCompatActivity {
         // The key is the topic code plus a suffix, so the train and collect values are looked up
         // separately.
         trainValueTV.setText(
-                rangeHelper.countText(7000,14000,
+                displayCounts.countText(7000,14000,
                         ExamSession.examWhereClause, inquireParam.topicCode+"Train"));
 
         collectValueTV.setText(
-                rangeHelper.countText(1000,4000,
+                displayCounts.countText(1000,4000,
                         ExamSession.examWhereClause, inquireParam.topicCode+"Collect"));
 
 

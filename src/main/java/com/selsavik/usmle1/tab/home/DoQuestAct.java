@@ -288,9 +288,9 @@ public class DoQuestAct extends AppCompatActivity {
         }
 
         QuestionDao dao = new QuestionDao(this);
-        DataLoader dvDao = new DataLoader(this, 2);
+        DataLoader dataVersionLoader = new DataLoader(this, 2);
 
-        List<DataVersionModel> dvs = dvDao.queryDataVersions();
+        List<DataVersionModel> dvs = dataVersionLoader.queryDataVersions();
         for (DataVersionModel versionModel : dvs) {
             // 找到当前子考试中序号为0的版本
             if (!versionModel.getS3_SubExamCode().equals(ExamSession.currentExam.s3_SubExamCode))
@@ -299,10 +299,10 @@ public class DoQuestAct extends AppCompatActivity {
             // Fetched once: when its rows are local, loadQuests has already shown this section's.
             if (DatabaseUtils.queryNumEntries(dao.database, "Question", "dataFlag=?", new String[]{versionModel.getDataFlag()}) > 0) break;
 
-            dvDao.fetchedRows = new ArrayList<>();
+            dataVersionLoader.fetchedRows = new ArrayList<>();
             ArrayList versions = new ArrayList<>();
             versions.add(versionModel);
-            if (dvDao.fetchVersionFiles(versions)) dvDao.replaceFetchedRows();
+            if (dataVersionLoader.fetchVersionFiles(versions)) dataVersionLoader.replaceFetchedRows();
 
             String sqlWhere = "select * from Question where" + ExamSession.examWhereClause +
                     " AND s3_SubExamCode='" + versionModel.s3_SubExamCode + "'" +
