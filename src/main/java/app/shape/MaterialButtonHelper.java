@@ -145,8 +145,7 @@ public final class MaterialButtonHelper {
         if (this.useSurfaceColor) {
             surfaceColor = MaterialColors.getColor(this.button, R.attr.colorSurface);
         } else {
-            // Without useSurfaceColor the surface layer is filled with color 0, which is fully
-            // transparent.
+            // Without useSurfaceColor the surface layer's stroke is transparent.
             surfaceColor = Color.TRANSPARENT;
         }
         ColorStateList valueOf = ColorStateList.valueOf(surfaceColor);
